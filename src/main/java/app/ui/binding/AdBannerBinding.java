@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.cyrerix.dictionary_english_arabic.R;
+
+/**
+ * Binding for the ad banner layout. Its root must be a LinearLayout.
+ */
+public final class AdBannerBinding {
+    public final LinearLayout root;
+
+    public final FrameLayout adContainerView;
+
+    public AdBannerBinding(LinearLayout rootView, LinearLayout root,
+            FrameLayout adContainerView) {
+        this.root = root;
+        this.adContainerView = adContainerView;
+    }
+
+    public static AdBannerBinding bind(View rootView) {
+        int id;
+        missingId: {
+            // The cast runs before any lookup, so a wrong root type throws ahead of the
+            // missing-view check.
+            LinearLayout root = (LinearLayout) rootView;
+
+            id = R.id.adContainerView;
+            FrameLayout adContainerView = (FrameLayout) rootView.findViewById(id);
+            if (adContainerView == null) {
+                break missingId;
+            }
+
+            // root fills both parameters. Only the second is stored.
+            return new AdBannerBinding(root, root, adContainerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

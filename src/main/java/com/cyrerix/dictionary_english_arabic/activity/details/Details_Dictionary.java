@@ -1,0 +1,464 @@
+package com.cyrerix.dictionary_english_arabic.activity.details;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cyrerix.dictionary_english_arabic.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import app.ui.binding.DetailsDictionaryBinding;
+import app.data.AppConstants;
+import app.data.AppPreferences;
+import app.data.AppUtils;
+import app.database.DatabaseHelper;
+import app.model.PhraseEntry;
+
+import java.util.Locale;
+
+/**
+ * Detail screen for one dictionary entry: shows it, toggles its favorite flag in the database,
+ * speaks it and shares it. The entry arrives serialized in the intent under the key named by the
+ * "Type" extra.
+ */
+public class Details_Dictionary extends AppCompatActivity {
+    // Layout binding
+    public DetailsDictionaryBinding binding;
+
+    // Menu instance reference
+    public Menu optionsMenu;
+
+    // Receive data from previous activity
+    public PhraseEntry entry;
+
+    // Current table and its mapper
+    public String tableName;
+    public AppPreferences tableMapper;
+    public boolean isFavorite = false;
+
+    // Database helper class
+    public DatabaseHelper database;
+
+    // TextToSpeech
+    public TextToSpeech tts;
+
+    // Interstitial ad
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DetailsDictionaryBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        tableMapper = new AppPreferences(this);
+        // Runs before anything else touches the database, so a favorite toggle always finds the
+        // copied file.
+        initDatabase();
+
+        // Receive data from previous activity
+        if (getIntent().getExtras().getString("Type").equals("Search")) {
+            // "Type" must be Search, FavoritesEnAr or FavoritesArEn. Any other value leaves entry
+            // null, and setting the toolbar title below then throws.
+            entry = (PhraseEntry) getIntent().getSerializableExtra("Search");
+        } else if (getIntent().getExtras().getString("Type").equals("FavoritesEnAr")) {
+            entry = (PhraseEntry) getIntent().getSerializableExtra("FavoritesEnAr");
+        } else if (getIntent().getExtras().getString("Type").equals("FavoritesArEn")) {
+            entry = (PhraseEntry) getIntent().getSerializableExtra("FavoritesArEn");
+        }
+
+        // Configure actionbar
+        setupToolbar();
+        binding.incToolbar.title.setText(entry.getTargetText());
+
+        showWordText();
+        initTextToSpeech();
+        initBannerAd();
+    }
+
+    /**
+     * Shows the translation and phonetic text on screen.
+     * Retrieves the current table name and sets the texts into their views.
+     */
+    public final void showWordText() {
+        // tableName later picks the table favorites are written to and which text is spoken. It is
+        // set here, before any menu click can read it.
+        tableName = tableMapper.getTable(getResources().getString(R.string.tableEn));
+
+        binding.wordText.setText(entry.getTargetText());
+        try {
+            // If the HTML helper throws, the raw phonetic string is shown as plain text instead.
+            AppUtils.setHtmlText(binding.resultText, entry.getPhonetic());
+        } catch (Exception e) {
+            binding.resultText.setText(entry.getPhonetic());
+        }
+    }
+
+    /**
+     * Adds and loads a banner ad, then sets up the interstitial ad.
+     */
+    public final void initBannerAd() {
+        // Initialize Ads SDK
+        AppUtils.initAds(this);
+
+        AdView adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.Admob_Banner));
+        binding.adBanner.adContainer.addView(adView);
+
+        AppUtils.loadBannerAd(this, adView);
+        // Runs at creation and again in onResume, so the banner follows connectivity changes made
+        // while the screen was away.
+        updateAdVisibility();
+
+        initInterstitialAd();
+    }
+
+    /**
+     * Shows the ad container only when the network is available.
+     */
+    public final void updateAdVisibility() {
+        if (AppUtils.isNetworkAvailable(this)) {
+            binding.adBanner.adContainer.setVisibility(View.VISIBLE);
+        } else {
+            binding.adBanner.adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Initializes the interstitial ad with a listener to reload after close.
+     */
+    public final void initInterstitialAd() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.Admob_interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+
+        // Listen for ad interactions to reload the ad after it closes
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                // Reload the interstitial ad in the background
+                if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+                    AdRequest newAdRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(newAdRequest); // Reload the interstitial ad
+                }
+            }
+        });
+    }
+
+    /**
+     * Shares the word and definition using an Android share intent.
+     *
+     * @param word   the word
+     * @param result the translated result
+     */
+    public void shareResult(final String word, final String result) {
+        String shareBody = "http://play.google.com/store/apps/details?id=" + getPackageName();
+
+        // Example: word "hello" and result "R" give "hello", "R" and "Translate using - " plus the
+        // store page for this package, one per line.
+        shareBody = word + '\n' + result + '\n' + "Translate using - " + shareBody;
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Share Result");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        startActivity(Intent.createChooser(sendIntent, "Share Using"));
+    }
+
+    /**
+     * Speaks the given text using Text-to-Speech if the Google TTS engine is installed.
+     * Shows a dialog if TTS is not available.
+     *
+     * @param text the text to be spoken aloud
+     */
+    public final void speakText(String text) {
+        // The engine package is checked on every call, so installing it while this screen is open
+        // takes effect on the next tap.
+        if (!isTtsInstalled(this)) {
+            showMissingTtsDialog();
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // API 21 and up takes an utterance id as fourth argument. QUEUE_FLUSH cuts off
+                // speech still playing.
+                tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            } else {
+                tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            }
+        }
+    }
+
+    /**
+     * Initializes the Text-to-Speech engine and sets the language to English (UK).
+     */
+    public final void initTextToSpeech() {
+        tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    // Set language to English (UK)
+                    int result = tts.setLanguage(new Locale("en", "GB"));
+                    if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                        Toast.makeText(Details_Dictionary.this, "Language not supported", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(Details_Dictionary.this, "Initialization failed", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Configures the toolbar.
+     */
+    public final void setupToolbar() {
+        // Hide the status bar on API 22 and below
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+
+        // Configure actionbar
+        setSupportActionBar(binding.incToolbar.toolbarView);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.n(true);
+        binding.incToolbar.toolbarView.setTitleTextColor(Color.WHITE);
+        actionBar.p(true);
+        actionBar.o(false);
+
+        // Apply system bar visibility
+        AppUtils.applySystemBars(this);
+    }
+
+    /**
+     * Checks if the Google TTS engine is installed.
+     *
+     * @return true if TTS is installed, false otherwise
+     */
+    public final boolean isTtsInstalled(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        try {
+            // Flags 0 asks for no extra package details. An absent package throws
+            // NameNotFoundException and does not return null.
+            PackageInfo packageInfo = packageManager.getPackageInfo("com.google.android.tts", 0);
+            return packageInfo != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Initializes the database helper and copies the database if missing.
+     */
+    public final void initDatabase() {
+        database = new DatabaseHelper(this);
+        database.copyDatabaseIfMissing();
+    }
+
+    /**
+     * Displays a dialog prompting the user to install TTS if it's not available.
+     */
+    public final void showMissingTtsDialog() {
+        final Dialog missingTtsDialog = new Dialog(this);
+        missingTtsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        missingTtsDialog.setContentView(R.layout.dialog_check);
+        missingTtsDialog.setCancelable(true);
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        // Copies the current window attributes so that only width and height change.
+        lp.copyFrom(missingTtsDialog.getWindow().getAttributes());
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        TextView title = missingTtsDialog.findViewById(R.id.title);
+        title.setText(getResources().getString(R.string.title_missing_packet));
+        TextView body = missingTtsDialog.findViewById(R.id.body);
+        body.setText(getResources().getString(R.string.mss_install_tts));
+        missingTtsDialog.findViewById(R.id.install).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AppUtils.isNetworkAvailable(Details_Dictionary.this)) {
+                    // The store page opens only when online; otherwise a toast reports the missing
+                    // connection.
+                    AppUtils.openMarketPage(Details_Dictionary.this, "com.google.android.tts");
+                } else {
+                    AppUtils.showCustomToast(Details_Dictionary.this, getResources().getString(R.string.noCnx));
+                }
+            }
+        });
+        missingTtsDialog.findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                missingTtsDialog.dismiss();
+            }
+        });
+        missingTtsDialog.show();
+        // Applied after show(). Width MATCH_PARENT stretches the dialog across the screen while
+        // the height follows its content.
+        missingTtsDialog.getWindow().setAttributes(lp);
+    }
+
+    /**
+     * Shows the interstitial ad after certain number of speech attempts.
+     */
+    public final void showInterstitialAdIfDue() {
+        // retryCount is static on AppConstants, so speak taps are counted across every detail
+        // screen. With retryMin 3, the 3rd, 6th and 9th taps try to show an ad. A retryMin of 0
+        // would throw ArithmeticException.
+        AppConstants.retryCount++;
+        if (AppConstants.retryCount % AppConstants.retryMin == 0) {
+            // If no ad has finished loading at that count, this turn is skipped until the next
+            // multiple.
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+            }
+        }
+    }
+
+    /**
+     * Handles back button press and stops TTS.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Exceptions from stop() are swallowed so that finish() still runs.
+        try {
+            tts.stop();
+        } catch (Exception e) {
+            // Ignored
+        }
+        finish();
+    }
+
+    /**
+     * Creates the options menu.
+     */
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        optionsMenu = menu;
+        getMenuInflater().inflate(R.menu.menu_details, menu);
+
+        //Favorites Inits
+        if (entry.getExample() == null) {
+            // Only a null example is read as not favorited. Any other value, including "-", shows
+            // the solid icon.
+            isFavorite = false;
+            // Index 1 must be the favorites item in menu_details. The toggle below updates the
+            // same index through optionsMenu.
+            menu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_outline));
+        } else {
+            isFavorite = true;
+            menu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_solid));
+        }
+        return true;
+    }
+
+    /**
+     * Handles menu item selection.
+     */
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish(); // Go back
+                break;
+            case R.id.action_favorites:
+                // tableName picks the En or the Ar branch. The table passed to updateEntry is
+                // looked up again through tableMapper.
+                if (tableName.equals(getResources().getString(R.string.tableEn))) {
+                    if (isFavorite) {
+                        optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_outline));
+                        // "-" marks removal and "true" marks a favorite. The whole entry is
+                        // written back with the new example value.
+                        entry.setExample("-");
+                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableEn)), entry);
+                        AppUtils.showCustomToast(Details_Dictionary.this, "Removed from Favorite");
+                        isFavorite = false;
+                    } else {
+                        optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_solid));
+                        entry.setExample("true");
+                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableEn)), entry);
+                        AppUtils.showCustomToast(Details_Dictionary.this, "Added to Favorite");
+                        isFavorite = true;
+                    }
+                } else {
+                    if (isFavorite) {
+                        optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_outline));
+                        entry.setExample("-");
+                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableAr)), entry);
+                        AppUtils.showCustomToast(Details_Dictionary.this, "Removed from Favorite");
+                        isFavorite = false;
+                    } else {
+                        optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_solid));
+                        entry.setExample("true");
+                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableAr)), entry);
+                        AppUtils.showCustomToast(Details_Dictionary.this, "Added to Favorite");
+                        isFavorite = true;
+                    }
+                }
+                break;
+            case R.id.action_share:
+                shareResult(binding.wordText.getText().toString(), binding.resultText.getText().toString());
+                break;
+            case R.id.action_speak:
+                if (tableName.equals(getResources().getString(R.string.tableEn))) {
+                    // The En table speaks the headword. Otherwise the phonetic field, which is
+                    // displayed as HTML, goes through formatHtmlBreaks first.
+                    speakText(entry.getTargetText());
+                } else {
+                    speakText(AppUtils.formatHtmlBreaks(entry.getPhonetic()));
+                }
+                // Counted after every speak tap, including taps that only opened the
+                // missing-engine dialog.
+                showInterstitialAdIfDue();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateAdVisibility();
+    }
+
+    @Override
+    public void onDestroy() {
+        // tts is null only if destruction comes before initTextToSpeech. Calling stop and then
+        // shutdown releases the engine.
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
+}
