@@ -40,6 +40,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.model.LanguageItem;
+import com.cyrerix.dictionary_english_arabic.utils.CustomTypefaceSpan;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -153,19 +154,18 @@ public class AppUtils {
             final ClipData clip = ClipData.newPlainText("text label", text);
             clipboard.setPrimaryClip(clip);
         }
-        d.j.a.d_2.a(context, context.getResources().getString(R.string.copied), Toast.LENGTH_LONG, 1);
+        lib.toast.util.ToastHelper.show(context, context.getResources().getString(R.string.copied), Toast.LENGTH_LONG, 1);
     }
 
 
     public static String formatIsoDate(String str) {
-        g.f.a.c_2 isoDateConverter = new g.f.a.c_2();
         String formattedDate = null;
         try {
             // The 'Z' is matched as literal text, so the string is read in the default time zone.
             // Input that does not match the pattern returns null.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
             Date date = simpleDateFormat.parse(str);
-            formattedDate = isoDateConverter.d(date);
+            formattedDate = android.text.format.DateUtils.getRelativeTimeSpanString(date.getTime()).toString();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -208,16 +208,16 @@ public class AppUtils {
         // Values outside 0..3 fall through and change nothing.
         switch (i) {
             case 0:
-                b.b.k.e_2.D(-1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case 1:
-                b.b.k.e_2.D(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                b.b.k.e_2.D(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                 break;
             case 3:
-                b.b.k.e_2.D(0);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(0);
                 break;
             default:
 				break;

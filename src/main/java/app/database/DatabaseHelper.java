@@ -226,7 +226,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 ConjugationRecord item = new ConjugationRecord();
                 // All 25 columns are read by position, so the verbs table must keep at least these
                 // columns in this order.
-                item.noOp(cursor.getInt(0));
+                item.setId(cursor.getInt(0));
                 item.setRoot(cursor.getString(1));
                 item.setPresent(cursor.getString(2));
                 item.setMeaning(cursor.getString(3));
@@ -336,7 +336,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 item.setSourceText(cursor.getString(1));
                 item.setTargetText(cursor.getString(2));
                 item.setPhonetic(cursor.getString(3));
-                item.noOp(cursor.getString(4));
+                item.setDescription(cursor.getString(4));
                 item.setExample(cursor.getString(5));
                 list.add(item);
             }
@@ -437,7 +437,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public void updateFavorite(String tableName,PhraseEntry entry) {
+    public void updateEntry(String tableName,PhraseEntry entry) {
         String ll = "UPDATE "+tableName+" SET fav = ? WHERE id = ?";
         SQLiteDatabase db = this.getWritableDatabase();
         // The new fav value comes from the entry's example field and the id from its source text.

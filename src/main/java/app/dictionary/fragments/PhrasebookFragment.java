@@ -191,7 +191,7 @@ public class PhrasebookFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((b.b.k.c_2) getActivity()).w().t();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
         // Network state may have changed while the fragment was paused, so the banner visibility
         // is checked again.
         updateBannerVisibility();
@@ -200,12 +200,12 @@ public class PhrasebookFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((b.b.k.c_2) getActivity()).w().t();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((b.b.k.c_2) getActivity()).w().t();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 }

@@ -28,7 +28,7 @@ import app.ui.binding.DictionaryFragmentBinding;
 import com.cyrerix.dictionary_english_arabic.ActivityMain;
 import com.cyrerix.dictionary_english_arabic.R;
 import com.cyrerix.dictionary_english_arabic.activity.details.Details_Dictionary;
-import com.cyrerix.dictionary_english_arabic.activity.views.ActivitySettings;
+import com.cyrerix.dictionary_english_arabic.activities.ActivitySettings;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -239,7 +239,7 @@ public class SearchFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((b.b.k.c_2) getActivity()).w().f();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
         updateBannerVisibility();
 
         // Register notification receiver
@@ -252,13 +252,13 @@ public class SearchFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((b.b.k.c_2) getActivity()).w().f();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((b.b.k.c_2) getActivity()).w().f();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     // Search logic based on query and selected language

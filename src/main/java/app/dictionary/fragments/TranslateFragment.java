@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.cyrerix.dictionary_english_arabic.R;
-import com.cyrerix.dictionary_english_arabic.activity.ActivityHistory;
+import com.cyrerix.dictionary_english_arabic.activities.ActivityHistory;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -40,8 +40,8 @@ import app.data.AppUtils;
 import app.data.TranslateTask;
 import app.model.LanguageItem;
 import app.ui.binding.TranslationFragmentBinding;
-import b.b.k.c_2;
-import d.j.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import lib.toast.util.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -105,7 +105,7 @@ public class TranslateFragment extends Fragment {
 
         binding.speakSourceButton.setOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.editText.getText().toString().trim())) {
-                d_2.a(getContext(), getString(R.string.empty_text), 1, 4);
+                ToastHelper.show(getContext(), getString(R.string.empty_text), 1, 4);
             } else {
                 speak(binding.editText.getText().toString(), prefs.getSourceLanguage());
             }
@@ -113,7 +113,7 @@ public class TranslateFragment extends Fragment {
 
         binding.speakDesButton.setOnClickListener(v -> {
             if (binding.txtResult.getText().toString().equals("") && binding.txtResult.getText().length() <= 0) {
-                d_2.a(getContext(), getString(R.string.empty_text), 1, 4);
+                ToastHelper.show(getContext(), getString(R.string.empty_text), 1, 4);
             } else {
                 speak(binding.txtResult.getText().toString(), prefs.getDescriptionLanguage());
             }
@@ -126,7 +126,7 @@ public class TranslateFragment extends Fragment {
 
         binding.copyDesButton.setOnClickListener(v -> {
             if (binding.txtResult.getText().toString().equals("")) {
-                d_2.a(getContext(), getString(R.string.empty_text), 1, 4);
+                ToastHelper.show(getContext(), getString(R.string.empty_text), 1, 4);
             } else {
                 AppUtils.copyToClipboard(getContext(), binding.txtResult.getText().toString());
             }
@@ -208,7 +208,7 @@ public class TranslateFragment extends Fragment {
                 tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
         } else {
-            d_2.a(getContext(), getString(R.string.not_support_tts_language), 1, 4);
+            ToastHelper.show(getContext(), getString(R.string.not_support_tts_language), 1, 4);
         }
     }
 
@@ -384,19 +384,19 @@ public class TranslateFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((c_2) getActivity()).w().t();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ((c_2) getActivity()).w().t();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((c_2) getActivity()).w().t();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     private void swapLanguages() {
@@ -424,9 +424,9 @@ public class TranslateFragment extends Fragment {
         // Only a truly empty string is rejected here. Unlike the source speak check, whitespace is
         // not trimmed. The same-language test compares language codes, not positions.
         if (TextUtils.isEmpty(source)) {
-            d_2.a(getContext(), getString(R.string.empty_text), 1, 4);
+            ToastHelper.show(getContext(), getString(R.string.empty_text), 1, 4);
         } else if (dstLanguage.equals(srcLanguage)) {
-            d_2.a(getContext(), getString(R.string.not_translate_same_lang), 1, 4);
+            ToastHelper.show(getContext(), getString(R.string.not_translate_same_lang), 1, 4);
         } else {
             TranslateTask mTask = new TranslateTask(
                     getActivity(),

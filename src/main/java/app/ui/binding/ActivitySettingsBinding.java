@@ -35,7 +35,7 @@ public final class ActivitySettingsBinding {
 
   @NonNull public final ImageView facebook;
 
-  @NonNull public final CardView gdpr;
+  @NonNull public final View gdpr;
 
   @NonNull public final AppBarBinding incToolbar;
 
@@ -63,7 +63,7 @@ public final class ActivitySettingsBinding {
 
   public ActivitySettingsBinding(LinearLayout rootView, LinearLayout Alert,
       LinearLayout ConfigSpeech, ImageView GDPRConfig, MaterialSpinner Spinner, TextView badge,
-      ImageView facebook, CardView gdpr, ImageView image, AppBarBinding incToolbar,
+      ImageView facebook, View gdpr, ImageView image, AppBarBinding incToolbar,
       ImageView instagram, LinearLayout lyAbout, LinearLayout lyMail, LinearLayout lyPolicy,
       LinearLayout lyRate, LinearLayout lyShare, LinearLayout lyTheme, SwitchCompat nActive,
       NestedScrollView nestedScrollView, TextView text, TextView txtTheme, TextView txtVersion,
@@ -88,6 +88,41 @@ public final class ActivitySettingsBinding {
     this.txtTheme = txtTheme;
     this.txtVersion = txtVersion;
     this.youtube = youtube;
+  }
+
+  // The newer layout's views, set by the constructor that ActivitySettings calls.
+  public Object toolbar;
+
+  public View themeIcon, notificationSwitch, policy, rating, share, support, themeSwitch, tiktok,
+      timeoutSlider, translateModeSwitch, ttsAutoSwitch, themeText, timeoutValue, voiceText,
+      appVersion, voiceSelection;
+
+  public ActivitySettingsBinding(LinearLayout rootView, ImageView facebook, LinearLayout gdpr,
+      Object toolbar, ImageView instagram, ImageView themeIcon, SwitchCompat notificationSwitch,
+      LinearLayout policy, LinearLayout rating, LinearLayout share, LinearLayout support,
+      SwitchCompat themeSwitch, ImageView tiktok, View timeoutSlider,
+      SwitchCompat translateModeSwitch, SwitchCompat ttsAutoSwitch, TextView themeText,
+      TextView timeoutValue, TextView voiceText, TextView appVersion, LinearLayout voiceSelection) {
+    // The rows that both layouts hold also fill the older fields.
+    this(rootView, null, null, null, null, null, facebook, gdpr, null, null, instagram, null, support,
+        policy, rating, share, null, notificationSwitch, null, null, themeText, appVersion, null);
+    this.toolbar = toolbar;
+    this.themeIcon = themeIcon;
+    this.notificationSwitch = notificationSwitch;
+    this.policy = policy;
+    this.rating = rating;
+    this.share = share;
+    this.support = support;
+    this.themeSwitch = themeSwitch;
+    this.tiktok = tiktok;
+    this.timeoutSlider = timeoutSlider;
+    this.translateModeSwitch = translateModeSwitch;
+    this.ttsAutoSwitch = ttsAutoSwitch;
+    this.themeText = themeText;
+    this.timeoutValue = timeoutValue;
+    this.voiceText = voiceText;
+    this.appVersion = appVersion;
+    this.voiceSelection = voiceSelection;
   }
 
   @NonNull
@@ -233,7 +268,7 @@ public final class ActivitySettingsBinding {
       }
 
       // Like image above, this id is taken from a library R class rather than the app's own.
-      id = com.google.firebase.R.id.text;
+      id = com.google.android.material.R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

@@ -23,11 +23,11 @@ public final class ActivityVerbsBinding {
 
   @NonNull public final RelativeLayout rootView;
 
-  @NonNull public final AdBannerBinding AdBanner;
+  @NonNull public final AdBannerBinding adBanner;
 
-  @NonNull public final LinearLayout LyResult;
+  @NonNull public final LinearLayout resultLayout;
 
-  @NonNull public final TextView ToolbarTitle;
+  @NonNull public final TextView toolbarTitle;
 
   @NonNull public final RecyclerView recyclerView;
 
@@ -39,9 +39,9 @@ public final class ActivityVerbsBinding {
       LinearLayout LyResult, TextView ToolbarTitle, AppBarLayout appbar, RecyclerView recyclerView,
       Toolbar toolbar, FrameLayout toolbarContainer, TextView txtNoResult) {
     this.rootView = rootView;
-    this.AdBanner = AdBanner;
-    this.LyResult = LyResult;
-    this.ToolbarTitle = ToolbarTitle;
+    this.adBanner = AdBanner;
+    this.resultLayout = LyResult;
+    this.toolbarTitle = ToolbarTitle;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.toolbarContainer = toolbarContainer;
@@ -63,7 +63,7 @@ public final class ActivityVerbsBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root is returned so bind sees the layout itself. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(R.layout.activity_verbs, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -22,15 +22,15 @@ public final class ActivityViewpagerBinding {
 
   @NonNull public final RelativeLayout rootView;
 
-  @NonNull public final AdBannerBinding AdBanner;
+  @NonNull public final AdBannerBinding adBanner;
 
   @NonNull public final AppBarBinding incToolbar;
 
-  @NonNull public final ImageButton next;
+  @NonNull public final ImageButton nextButton;
 
-  @NonNull public final FloatingActionButton play;
+  @NonNull public final FloatingActionButton playButton;
 
-  @NonNull public final ImageButton prev;
+  @NonNull public final ImageButton prevButton;
 
   @NonNull public final ViewPager viewPager;
 
@@ -38,11 +38,11 @@ public final class ActivityViewpagerBinding {
       LinearLayout Ly, AppBarLayout appbar, AppBarBinding incToolbar, ImageButton next,
       FloatingActionButton play, ImageButton prev, ViewPager viewPager) {
     this.rootView = rootView;
-    this.AdBanner = AdBanner;
+    this.adBanner = AdBanner;
     this.incToolbar = incToolbar;
-    this.next = next;
-    this.play = play;
-    this.prev = prev;
+    this.nextButton = next;
+    this.playButton = play;
+    this.prevButton = prev;
     this.viewPager = viewPager;
   }
 

@@ -14,10 +14,16 @@ public final class AdBannerBinding {
 
     public final FrameLayout adContainerView;
 
+    // The ad frame under the names the screens read it by; the placeholder is the whole banner.
+    public final FrameLayout adContainer, adFrame, bannerLayout, container;
+    public final LinearLayout adPlaceholder;
+
     public AdBannerBinding(LinearLayout rootView, LinearLayout root,
             FrameLayout adContainerView) {
         this.root = root;
         this.adContainerView = adContainerView;
+        this.adContainer = this.adFrame = this.bannerLayout = this.container = adContainerView;
+        this.adPlaceholder = root;
     }
 
     public static AdBannerBinding bind(View rootView) {

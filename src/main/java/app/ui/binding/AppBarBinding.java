@@ -16,9 +16,15 @@ public final class AppBarBinding {
 
     public final Toolbar toolbar;
 
+    // The same two views under the names the screens read them by.
+    public final TextView title, titleView;
+    public final Toolbar toolbarView;
+
     public AppBarBinding(AppBarLayout rootView, TextView toolbarTitle, Toolbar toolbar) {
         this.toolbarTitle = toolbarTitle;
         this.toolbar = toolbar;
+        this.title = this.titleView = toolbarTitle;
+        this.toolbarView = toolbar;
     }
 
     public static AppBarBinding bind(View rootView) {

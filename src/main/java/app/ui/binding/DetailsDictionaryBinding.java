@@ -20,11 +20,11 @@ public final class DetailsDictionaryBinding {
 
   @NonNull public final RelativeLayout rootView;
 
-  @NonNull public final AdBannerBinding AdBanner;
+  @NonNull public final AdBannerBinding adBanner;
 
-  @NonNull public final TextView Result;
+  @NonNull public final TextView resultText;
 
-  @NonNull public final TextView Word;
+  @NonNull public final TextView wordText;
 
   @NonNull public final AppBarBinding incToolbar;
 
@@ -32,9 +32,9 @@ public final class DetailsDictionaryBinding {
       TextView Result, TextView Word, AppBarLayout appbar, AppBarBinding incToolbar,
       NestedScrollView nestedscrollview) {
     this.rootView = rootView;
-    this.AdBanner = AdBanner;
-    this.Result = Result;
-    this.Word = Word;
+    this.adBanner = AdBanner;
+    this.resultText = Result;
+    this.wordText = Word;
     this.incToolbar = incToolbar;
   }
 

@@ -20,27 +20,27 @@ public final class DetailsVerbsBinding {
 
   @NonNull public final LinearLayout rootView;
 
-  @NonNull public final AdBannerBinding AdBanner;
+  @NonNull public final AdBannerBinding adBanner;
 
-  @NonNull public final TextView Result;
+  @NonNull public final TextView resultText;
 
-  @NonNull public final MaterialSpinner Spinner;
+  @NonNull public final MaterialSpinner spinner;
 
-  @NonNull public final LinearLayout VerbInfo;
+  @NonNull public final LinearLayout verbInfoLayout;
 
   @NonNull public final AppBarBinding incToolbar;
 
-  @NonNull public final TextView txtDefinition;
+  @NonNull public final TextView definitionText;
 
-  @NonNull public final TextView txtExempleOne;
+  @NonNull public final TextView exampleOneText;
 
-  @NonNull public final TextView txtExempleThree;
+  @NonNull public final TextView exampleThreeText;
 
-  @NonNull public final TextView txtExempleTwo;
+  @NonNull public final TextView exampleTwoText;
 
-  @NonNull public final TextView txtVerbAr;
+  @NonNull public final TextView verbArText;
 
-  @NonNull public final TextView txtVerbFr;
+  @NonNull public final TextView verbFrText;
 
   /**
    * root is the same view as rootView; bind passes that one LinearLayout for both.
@@ -51,17 +51,17 @@ public final class DetailsVerbsBinding {
       TextView txtExempleOne, TextView txtExempleThree, TextView txtExempleTwo, TextView txtVerbAr,
       TextView txtVerbFr) {
     this.rootView = rootView;
-    this.AdBanner = AdBanner;
-    this.Result = Result;
-    this.Spinner = Spinner;
-    this.VerbInfo = VerbInfo;
+    this.adBanner = AdBanner;
+    this.resultText = Result;
+    this.spinner = Spinner;
+    this.verbInfoLayout = VerbInfo;
     this.incToolbar = incToolbar;
-    this.txtDefinition = txtDefinition;
-    this.txtExempleOne = txtExempleOne;
-    this.txtExempleThree = txtExempleThree;
-    this.txtExempleTwo = txtExempleTwo;
-    this.txtVerbAr = txtVerbAr;
-    this.txtVerbFr = txtVerbFr;
+    this.definitionText = txtDefinition;
+    this.exampleOneText = txtExempleOne;
+    this.exampleThreeText = txtExempleThree;
+    this.exampleTwoText = txtExempleTwo;
+    this.verbArText = txtVerbAr;
+    this.verbFrText = txtVerbFr;
   }
 
   @NonNull

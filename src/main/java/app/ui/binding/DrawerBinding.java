@@ -12,17 +12,17 @@ import com.cyrerix.dictionary_english_arabic.R;
  * lookup.
  */
 public final class DrawerBinding {
-    public final LinearLayout root;
+    public final LinearLayout sheetRoot;
 
-    public final TextView txtCount;
+    public final TextView badge;
 
     // only the root and txtCount are kept; the other views are just checked during binding
     public DrawerBinding(LinearLayout rootView, LinearLayout root,
             LinearLayout lytFavorites, LinearLayout lytGplay, LinearLayout lytIdioms,
             LinearLayout lytNotification, LinearLayout lytOcr, LinearLayout lytVerbs,
             RelativeLayout relativeLayout, TextView txtCount) {
-        this.root = root;
-        this.txtCount = txtCount;
+        this.sheetRoot = root;
+        this.badge = txtCount;
     }
 
     public static DrawerBinding bind(View rootView) {

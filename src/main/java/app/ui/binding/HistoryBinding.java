@@ -79,7 +79,7 @@ public final class HistoryBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached, so layout params still come from parent when one is given.
         // Parent must be non-null when attachToParent is true, or addView throws.
-        View root = inflater.inflate(R.layout.activity_history, parent, false);
+        View root = inflater.inflate(R.layout.activity_search_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

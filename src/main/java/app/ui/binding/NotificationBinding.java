@@ -100,7 +100,7 @@ public final class NotificationBinding {
                             if (scrollView != null) {
                                 // This id comes from the Firebase library's R class, so the
                                 // layout's text view must carry an id with that value.
-                                id = com.google.firebase.R.id.text;
+                                id = R.id.text;
                                 TextView text = rootView.findViewById(id);
                                 if (text != null) {
                                     // Throws ClassCastException if the layout's root is not a

@@ -157,10 +157,7 @@ public final class OcrBinding {
                                                         id = R.id.recyclerView;
                                                         RecyclerView recyclerView = rootView.findViewById(id);
                                                         if (recyclerView != null) {
-                                                            // This id comes from the Firebase library's R class,
-                                                            // not the app's. The layout's title view must carry
-                                                            // an id with that value.
-                                                            id = com.google.firebase.R.id.title;
+                                                            id = R.id.title;
                                                             TextView title = rootView.findViewById(id);
                                                             if (title != null) {
                                                                 id = R.id.txtNoResult;

@@ -18,7 +18,7 @@ public final class PhrasebookFragmentBinding {
 
     public final AdBannerBinding adBanner;
 
-    public final RecyclerView recycleViewPhrases;
+    public final RecyclerView recyclerViewPhrases;
 
     public final RecyclerView recyclerViewVocab;
 
@@ -28,7 +28,7 @@ public final class PhrasebookFragmentBinding {
             RecyclerView recycleViewPhrases, RecyclerView recyclerViewVocab) {
         this.rootView = rootView;
         this.adBanner = adBanner;
-        this.recycleViewPhrases = recycleViewPhrases;
+        this.recyclerViewPhrases = recycleViewPhrases;
         this.recyclerViewVocab = recyclerViewVocab;
     }
 

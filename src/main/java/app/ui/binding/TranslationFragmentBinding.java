@@ -23,23 +23,23 @@ import com.cyrerix.dictionary_english_arabic.R;
 public final class TranslationFragmentBinding {
     public final FrameLayout rootView;
 
-    public final ImageButton Clear;
+    public final ImageButton clearButton;
 
-    public final ImageButton CopyDes;
+    public final ImageButton copyDesButton;
 
-    public final ImageButton History;
+    public final ImageButton historyButton;
 
-    public final Spinner SpDes;
+    public final Spinner spDes;
 
-    public final Spinner SpSource;
+    public final Spinner spSource;
 
-    public final ImageButton SpeakDes;
+    public final ImageButton speakDesButton;
 
-    public final ImageButton SpeakSource;
+    public final ImageButton speakSourceButton;
 
-    public final ImageButton Swap;
+    public final ImageButton swapButton;
 
-    public final ImageButton Translate;
+    public final ImageButton translateButton;
 
     /**
      * This is a plain ScrollView, while the scrollView lookup below must be a NestedScrollView.
@@ -62,15 +62,15 @@ public final class TranslationFragmentBinding {
             EditText editText, FrameLayout frameLy, LinearLayout itemDestination,
             ProgressBar progressBar, NestedScrollView scrollView, TextView txtResult) {
         this.rootView = rootView;
-        this.Clear = Clear;
-        this.CopyDes = CopyDes;
-        this.History = History;
-        this.SpDes = SpDes;
-        this.SpSource = SpSource;
-        this.SpeakDes = SpeakDes;
-        this.SpeakSource = SpeakSource;
-        this.Swap = Swap;
-        this.Translate = Translate;
+        this.clearButton = Clear;
+        this.copyDesButton = CopyDes;
+        this.historyButton = History;
+        this.spDes = SpDes;
+        this.spSource = SpSource;
+        this.speakDesButton = SpeakDes;
+        this.speakSourceButton = SpeakSource;
+        this.swapButton = Swap;
+        this.translateButton = Translate;
         this.childScroll = childScroll;
         this.editText = editText;
         this.frameLy = frameLy;

@@ -31,11 +31,11 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cyrerix.dictionary_english_arabic.activity.ActivityFCM;
-import com.cyrerix.dictionary_english_arabic.activity.ActivityFavorites;
-import com.cyrerix.dictionary_english_arabic.activity.ActivityIdioms;
-import com.cyrerix.dictionary_english_arabic.activity.ocr.ActivityOcr;
+import com.cyrerix.dictionary_english_arabic.activities.ActivityFavorites;
+import com.cyrerix.dictionary_english_arabic.activities.ActivityIdioms;
+import com.cyrerix.dictionary_english_arabic.activities.ActivityOcr;
 import com.cyrerix.dictionary_english_arabic.activity.verbs.ActivityVerbs;
-import com.cyrerix.dictionary_english_arabic.activity.views.ActivitySettings;
+import com.cyrerix.dictionary_english_arabic.activities.ActivitySettings;
 import com.cyrerix.dictionary_english_arabic.floating.FloatService;
 import com.cyrerix.dictionary_english_arabic.notification.Alarm;
 import com.cyrerix.dictionary_english_arabic.utils.CustomTypefaceSpan;

@@ -127,7 +127,7 @@ public class ActivityBlockedApps extends BaseActivity {
                                                 .setTitleCentered(true);
 
                                         ((RecyclerView) binding.recyclerView)
-                                                .setLayoutManager(new LinearLayoutManager());
+                                                .setLayoutManager(new LinearLayoutManager(this));
                                         adapter = new BlockedAppsAdapter(this);
                                         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 

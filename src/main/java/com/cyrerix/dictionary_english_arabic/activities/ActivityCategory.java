@@ -48,10 +48,10 @@ public class ActivityCategory extends BaseActivity {
         ((MaterialToolbar) ((ToolbarBinding) binding.toolbar).root).setTitleCentered(true);
 
         adapter = new EntryAdapter(new ContextCallback(0, this));
-        GridLayoutManager layoutManager = new GridLayoutManager();
-        // The span size lookup goes to the layout manager through s1 before the manager is
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        // The span size lookup goes to the layout manager through setSpanSizeLookup before the manager is
         // attached to the list.
-        layoutManager.s1(new CategorySpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this));
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         // The load runs off the main thread. The executor belongs to AppExecutors, so this

@@ -117,7 +117,7 @@ public class ActivityChat extends BaseActivity {
         }
 
         chatAdapter = new ChatAdapter(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(chatAdapter);
         // The message list is still empty here, so the screen opens with the empty view visible
         // and the list hidden.

@@ -178,7 +178,7 @@ public class ActivityDictionary extends BaseActivity {
         // it on the UI thread rather than immediately. The text watcher and the translate button's
         // click listener are set up before the initial search below is scheduled.
         adapter = new EntryAdapter(new ContextCallback(2, this), 0);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
         ((AppBarLayout) binding.appBar).post(new DataLoaderTask(2, this));

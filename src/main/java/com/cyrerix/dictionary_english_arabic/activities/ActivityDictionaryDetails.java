@@ -45,8 +45,8 @@ import unnamed.FavoriteUpdateTask;
 import unnamed.InsetsListener;
 import unnamed.NetworkUtils;
 import unnamed.Preconditions;
-import unnamed.ReviewInfo;
-import unnamed.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import unnamed.SearchRunnable;
 import unnamed.SearchTask;
 import unnamed.SpeechManager;
@@ -228,7 +228,7 @@ public class ActivityDictionaryDetails extends BaseActivity {
                 if (NetworkUtils.shouldShowInterstitial(80)) {
                     ReviewInfo reviewInfo = NetworkUtils.reviewInfo;
                     if (reviewInfo != null) {
-                        NetworkUtils.reviewManager.launchReview(ActivityDictionaryDetails.this, reviewInfo);
+                        NetworkUtils.reviewManager.launchReviewFlow(ActivityDictionaryDetails.this, reviewInfo);
                     }
                 }
             }

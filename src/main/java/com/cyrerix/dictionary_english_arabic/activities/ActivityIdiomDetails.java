@@ -163,7 +163,7 @@ public class ActivityIdiomDetails extends BaseActivity {
         }
 
         MyApplication myApp = MyApplication.getInstance();
-        ts = myApp.speechManager;
+        ts = myApp.settingsHelper;
 
         if (ts != null) {
             // The language is set on the shared manager, so it stays English for later users until

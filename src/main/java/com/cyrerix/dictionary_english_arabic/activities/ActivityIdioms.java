@@ -91,10 +91,10 @@ public class ActivityIdioms extends BaseActivity {
 
         // The same manager is used for layout and handed to PaginationListener, so the listener
         // sees the list's real scroll position.
-        LinearLayoutManager llm = new LinearLayoutManager();
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         ((RecyclerView) binding.recyclerView).setLayoutManager(llm);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).h(new PaginationListener(this, llm, 1));
+        ((RecyclerView) binding.recyclerView).addOnScrollListener(new PaginationListener(this, llm, 1));
     }
 
     @Override

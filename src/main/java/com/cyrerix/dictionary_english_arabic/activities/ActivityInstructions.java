@@ -80,7 +80,7 @@ public class ActivityInstructions extends BaseActivity {
 
         SupportActionBar actionBar;
         // The action bar can be absent depending on the theme, so both calls are skipped then.
-        if ((actionBar = getSupportActionBar()) != null) {
+        if ((actionBar = getToolbarController()) != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(getString(R.string.instructions_title));
         }

@@ -39,6 +39,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -56,7 +57,6 @@ import unnamed.OcrClickListener;
 import unnamed.OcrContract;
 import unnamed.PermissionContract;
 import unnamed.PermissionLauncher;
-import unnamed.RecognitionTask;
 import unnamed.RecognizedText;
 import unnamed.SupportActionBar;
 import unnamed.ToolbarBinding;
@@ -131,7 +131,7 @@ public class ActivityOcr extends BaseActivity {
         setContentView(views.getRoot());
 
         setSupportActionBar((MaterialToolbar) ((ToolbarBinding) views.toolbar).toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        SupportActionBar actionBar = getToolbarController();
 
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.ocr));
@@ -377,7 +377,7 @@ public class ActivityOcr extends BaseActivity {
         // Recognition runs asynchronously. Success is delivered through
         // MainThreadExecutor.INSTANCE, while the failure listener is added without an executor
         // argument.
-        RecognitionTask task = textRecognizer.Y(image);
+        Task<RecognizedText> task = textRecognizer.Y(image);
         task.addOnSuccessListener(MainThreadExecutor.INSTANCE, new OcrCallback(this, 3));
         task.addOnFailureListener(new OcrCallback(this, 4));
     }

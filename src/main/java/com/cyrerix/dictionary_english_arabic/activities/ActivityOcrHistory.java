@@ -77,10 +77,10 @@ public class ActivityOcrHistory extends BaseActivity {
 
         adapter = new EntryAdapter(this);
         ((RecyclerView) binding.recyclerView).setItemViewCacheSize(5);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).h(new PaginationListener(this, layoutManager, 2));
+        ((RecyclerView) binding.recyclerView).addOnScrollListener(new PaginationListener(this, layoutManager, 2));
 
         // The first load runs with offset 0, so the progress bar is shown and the content group is
         // hidden right after setup.

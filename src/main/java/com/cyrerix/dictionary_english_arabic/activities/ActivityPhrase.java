@@ -106,7 +106,7 @@ public class ActivityPhrase extends BaseActivity {
                             ((MaterialToolbar) ((ToolbarBinding) binding.first).toolbar).setTitleCentered(true);
 
                             adapter = new EntryAdapter(new ViewFactory(3, this));
-                            ((RecyclerView) binding.third).setLayoutManager(new LinearLayoutManager());
+                            ((RecyclerView) binding.third).setLayoutManager(new LinearLayoutManager(this));
                             ((RecyclerView) binding.third).setAdapter(adapter);
                             ((ProgressBar) binding.second).setVisibility(View.VISIBLE);
 

@@ -30,14 +30,14 @@ import com.google.android.material.slider.Slider;
 
 import java.util.ArrayList;
 
-import unnamed.ActivitySettingsBinding;
+import app.ui.binding.ActivitySettingsBinding;
 import unnamed.BackCallback;
 import unnamed.BaseActivity;
 import unnamed.CheckedListener;
 import unnamed.ClickListener;
 import unnamed.ExtraHelper;
 import unnamed.NetworkUtils;
-import unnamed.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import unnamed.Preconditions;
 import unnamed.SliderListener;
 import unnamed.SpeechManager;
@@ -257,7 +257,7 @@ public class ActivitySettings extends BaseActivity {
         ((Slider) binding.timeoutSlider).setValue(selectedIndex);
         ((TextView) binding.timeoutValue).setText((savedTimeout / 1000L) + "s");
 
-        ((Slider) binding.timeoutSlider).C.add(new SliderListener(this));
+        ((Slider) binding.timeoutSlider).addOnChangeListener(new SliderListener(this));
         
         // Rating, share, policy and support entries
         ((LinearLayout) binding.rating).setOnClickListener(new ClickListener(this, 0));
@@ -362,9 +362,9 @@ public class ActivitySettings extends BaseActivity {
             ((TextView) binding.themeText).setText(getString(textResId));
         }
         // The colour arguments are resource IDs, resolved here into ColorStateLists.
-        aSwitch.setTrackTintList(PermissionChecker.getColorStateList(this, trackColorOff));
-        aSwitch.setThumbTintList(PermissionChecker.getColorStateList(this, thumbColorOn));
-        aSwitch.setTrackDecorationTintList(PermissionChecker.getColorStateList(this, thumbColorOn));
+        aSwitch.setTrackTintList(ContextCompat.getColorStateList(this, trackColorOff));
+        aSwitch.setThumbTintList(ContextCompat.getColorStateList(this, thumbColorOn));
+        aSwitch.setTrackDecorationTintList(ContextCompat.getColorStateList(this, thumbColorOn));
     }
 
     /**

@@ -51,7 +51,7 @@ import unnamed.PermissionContract;
 import unnamed.PermissionDialog;
 import unnamed.PermissionDialogFactory;
 import unnamed.PermissionLauncher;
-import unnamed.PermissionUtils;
+import unnamed.PermissionHelper;
 import unnamed.RequestPermissionContract;
 import unnamed.ToolbarBinding;
 import unnamed.UnlockCountDownTimer;
@@ -167,7 +167,7 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         // does not wait for the answer; the bubble is started in the same call whatever the user
         // later chooses.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionUtils.checkPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
+            if (PermissionHelper.checkPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
                     != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
             }

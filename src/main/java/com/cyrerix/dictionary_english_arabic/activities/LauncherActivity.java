@@ -12,12 +12,12 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import com.cyrerix.dictionary_english_arabic.ActivityMain;
 
 import unnamed.BaseActivity;
 import unnamed.NetworkUtils;
-import unnamed.SplashScreenApi31;
-import unnamed.SplashScreenLegacy;
 import unnamed.ToolbarBinding;
 
 /**
@@ -34,9 +34,7 @@ public class LauncherActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         // 1. Install Splash Screen first
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? new SplashScreenApi31(this)
-                : new SplashScreenLegacy(7, this)).install();
+        SplashScreen.installSplashScreen(this);
 
         super.onCreate(savedInstanceState);
 

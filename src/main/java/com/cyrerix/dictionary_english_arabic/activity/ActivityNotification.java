@@ -137,10 +137,10 @@ public class ActivityNotification extends AppCompatActivity {
         // Configure actionbar
         setSupportActionBar(binding.toolbar.toolbarView);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbar.toolbarView.setTitleTextColor(Color.WHITE);
-        actionBar.p(true);
-        actionBar.o(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         // Apply system bar visibility
         AppUtils.applySystemBars(this);

@@ -1,7 +1,7 @@
 /*
  * Shows a banner ad slot with a shimmer placeholder, and keeps the two in step with the host
  * activity and with full-screen app-open ads. At construction it inflates its layout, walks the
- * context chain to the hosting activity, calls e().a(this) on it, and takes an AdManager from
+ * context chain to the hosting activity, adds itself to its lifecycle, and takes an AdManager from
  * BaseActivity or creates a new one. The manager is held only weakly. The load, reload, refresh
  * and lifecycle methods each re-read it and do nothing once it is gone. While waiting, the shimmer
  * shows and the container is INVISIBLE. Once loaded, the shimmer is GONE and the container
@@ -23,6 +23,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.cyrerix.dictionary_english_arabic.R;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.lang.ref.WeakReference;
@@ -35,10 +38,8 @@ import unnamed.PerformanceSettings;
 import unnamed.ReportLogger;
 import unnamed.ScheduledTask;
 import unnamed.ToolbarBinding;
-import unnamed.cz;
-import unnamed.pr0;
 
-public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListener {
+public class SmartBannerView extends FrameLayout implements DefaultLifecycleObserver, AppOpenAdListener {
 
     /**
      * Tags every delayed reload posted to the handler, so scheduleReload can cancel earlier
@@ -104,8 +105,8 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
         }
 
         // ================== INIT AD MANAGER ==================
-        if (activity instanceof pr0) {
-            ((pr0) activity).e().a(this);
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver(this);
 
             // A BaseActivity supplies its own manager; any other host gets a fresh AdManager for
             // this activity.
@@ -123,7 +124,7 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
                 // Reserves the banner's pixel height on this view and on the shimmer. A value of
                 // zero or less leaves both layouts untouched, and this view's own height is only
                 // set if it already has layout params.
-                int heightPx = manager.getBannerAdSize().b(context);
+                int heightPx = manager.getBannerAdSize().getHeightInPixels(context);
 
                 if (heightPx > 0) {
 
@@ -148,13 +149,13 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
             }
         }
 
-        // Starting state: view visible, shimmer visible with c() called, container INVISIBLE so it
+        // Starting state: view visible, shimmer visible with startShimmer() called, container INVISIBLE so it
         // keeps its space but shows nothing yet.
         setVisibility(VISIBLE);
 
         if (shimmerView != null) {
             shimmerView.setVisibility(VISIBLE);
-            shimmerView.c();
+            shimmerView.startShimmer();
         }
         if (adContainer != null) adContainer.setVisibility(INVISIBLE);
 
@@ -237,14 +238,14 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
         // 1. Shimmer Handling
         if (shimmerView != null) {
             if (isBannerLoaded) {
-                shimmerView.d();
+                shimmerView.stopShimmer();
                 shimmerView.setVisibility(GONE);
             } else {
                 // A shimmer already GONE is not brought back, so after onAppOpenAdDismissed or a
                 // shown banner it never returns as a placeholder.
                 if (shimmerView.getVisibility() != GONE) {
                     shimmerView.setVisibility(VISIBLE);
-                    shimmerView.c();
+                    shimmerView.startShimmer();
                 }
             }
         }
@@ -265,7 +266,7 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
         if (manager != null) manager.setAppOpenAdShowing(true);
 
         if (shimmerView != null) {
-            shimmerView.d();
+            shimmerView.stopShimmer();
             // INVISIBLE rather than GONE keeps the slot's height reserved while the full-screen ad
             // covers the screen.
             shimmerView.setVisibility(INVISIBLE);
@@ -285,7 +286,7 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
         // Shows the container even if no banner has loaded yet, and drops the shimmer as GONE,
         // which refreshBanner will not undo.
         if (shimmerView != null) {
-            shimmerView.d();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(GONE);
         }
         if (adContainer != null) adContainer.setVisibility(VISIBLE);
@@ -293,10 +294,10 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
     }
 
     @Override
-    public final void onResume() {
+    public final void onResume(@androidx.annotation.NonNull LifecycleOwner lifecycleOwner) {
         AdManager manager = getAdManager();
         if (manager != null) {
-            // Registered on every resume and removed again in T.
+            // Registered on every resume and removed again in onPause.
             AdManager.setLockListener(this);
 
             manager.onResume();
@@ -310,27 +311,27 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
                     setVisibility(VISIBLE);
                     if (shimmerView != null) {
                         shimmerView.setVisibility(VISIBLE);
-                        shimmerView.c();
+                        shimmerView.startShimmer();
                     }
                 } else {
                     if (shimmerView != null) {
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(INVISIBLE);
                     }
                 }
             } else {
-                // Same rule as refreshBanner: a loaded banner ends the shimmer; otherwise c() is
+                // Same rule as refreshBanner: a loaded banner ends the shimmer; otherwise startShimmer() is
                 // called again only on a shimmer that is still VISIBLE.
                 boolean isBannerLoaded = manager.isBannerLoaded();
                 if (isBannerLoaded) {
                     if (shimmerView != null) {
-                        shimmerView.d();
+                        shimmerView.stopShimmer();
                         shimmerView.setVisibility(GONE);
                     }
                     if (adContainer != null) adContainer.setVisibility(VISIBLE);
                 } else {
                     if (shimmerView != null && shimmerView.getVisibility() == VISIBLE) {
-                        shimmerView.c();
+                        shimmerView.startShimmer();
                     }
                 }
                 // The banner is resumed only when no app-open ad is showing.
@@ -340,11 +341,11 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
     }
 
     @Override
-    public final void T(@androidx.annotation.NonNull pr0 owner) {
-        // Reverses onResume: removes the lock listener, calls d() on the shimmer, drops only
+    public final void onPause(@androidx.annotation.NonNull LifecycleOwner owner) {
+        // Reverses onResume: removes the lock listener, calls stopShimmer() on the shimmer, drops only
         // reloads posted with callbackToken, and forwards onPause to the manager.
         AdManager.removeLockListener(this);
-        if (shimmerView != null) shimmerView.d();
+        if (shimmerView != null) shimmerView.stopShimmer();
 
         handler.removeCallbacksAndMessages(callbackToken);
 
@@ -355,7 +356,7 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
     }
 
     @Override
-    public final void onDestroy(@androidx.annotation.NonNull pr0 owner) {
+    public final void onDestroy(@androidx.annotation.NonNull LifecycleOwner owner) {
         // Repeats the context walk from initView, because the activity is not stored.
         Activity activity = null;
         Context current = getContext();
@@ -375,7 +376,7 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
             manager.onDestroy(adContainer);
         }
 
-        owner.e().f(this);
+        owner.getLifecycle().removeObserver(this);
         // A null token clears every pending message on this view's handler, not just reloads.
         handler.removeCallbacksAndMessages(null);
 
@@ -388,13 +389,13 @@ public class SmartBannerView extends FrameLayout implements cz, AppOpenAdListene
         adContainer = null;
 
         if (shimmerView != null) {
-            shimmerView.d();
+            shimmerView.stopShimmer();
             shimmerView = null;
         }
     }
 
     @Override
-    public final void W(@androidx.annotation.NonNull pr0 owner) {
+    public final void onStop(@androidx.annotation.NonNull LifecycleOwner owner) {
 
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Application singleton that starts shared services, tracks the current activity, and coordinates
  * Mobile Ads SDK start-up and app-open ad preloading. onCreate publishes the instance, starts
- * background tasks, registers activity callbacks, passes itself to v81.y.v.a, creates the
+ * background tasks, registers activity callbacks, observes the process lifecycle, creates the
  * AppOpenAdManager, and posts SDK start-up two seconds later. Activity callbacks keep a weak
- * current-activity reference and give banner-visibility control to the AppOpenAdManager. J reacts
+ * current-activity reference and give banner-visibility control to the AppOpenAdManager. onStateChanged reacts
  * to ON_START and ON_STOP, and on ON_STOP it begins loading an app-open ad when the SDK is ready,
  * the consent check passes, and neither a fresh ad nor the cooldown blocks it.
  */
@@ -25,6 +25,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.ump.ConsentInformation;
+
 import unnamed.AdLoadedCallback;
 import unnamed.AppOpenAdManager;
 import unnamed.AppTask;
@@ -33,18 +42,10 @@ import unnamed.NetworkUtils;
 import unnamed.PerformanceSettings;
 import unnamed.ScheduledTask;
 import unnamed.SpeechManager;
-import unnamed.fr0;
-import unnamed.kr0;
-import unnamed.pr0;
-import unnamed.q7;
-import unnamed.r7;
-import unnamed.v81;
-import unnamed.vv6;
-import unnamed.zc;
 
 public class MyApplication extends Application implements
         Application.ActivityLifecycleCallbacks,
-        kr0 {
+        LifecycleEventObserver {
 
     /**
      * Volatile plus the synchronized getter make the instance set in onCreate visible across
@@ -78,10 +79,10 @@ public class MyApplication extends Application implements
     }
 
     @Override
-    public final void J(pr0 source, fr0 event) {
-        if (event == fr0.ON_START) mainHandler.post(new AppTask(this, 3));
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) mainHandler.post(new AppTask(this, 3));
 
-        if (event == fr0.ON_STOP) {
+        if (event == Lifecycle.Event.ON_STOP) {
             // The outer check avoids taking the manager lock when the SDK is not ready; it is
             // repeated inside the lock.
             if (appOpenAdManager != null && sdkInitialized.get()) {
@@ -93,7 +94,7 @@ public class MyApplication extends Application implements
                 synchronized (manager) {
                     if (!manager.application.sdkInitialized.get()) return;
                     if (appContext == null) return;
-                    if (!((vv6) ConsentHolder.getInstance(appContext).consentInformation).a()) return;
+                    if (!((ConsentInformation) ConsentHolder.getInstance(appContext).consentInformation).canRequestAds()) return;
 
                     // A loaded ad stays usable for 4 hours
                     boolean hasValidAd = manager.appOpenAd != null
@@ -108,8 +109,8 @@ public class MyApplication extends Application implements
                     // Set before the request so later events see a load in flight. Example: with
                     // the cooldown started 20 s ago nothing loads; 40 s ago a load starts.
                     manager.isLoadingAd = true;
-                    q7 requestBuilder = new q7(1);
-                    zc.b(appContext, "ca-app-pub-0000000000000000/0000000000", new r7(requestBuilder), new AdLoadedCallback(manager));
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    AppOpenAd.load(appContext, "ca-app-pub-0000000000000000/0000000000", requestBuilder.build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AdLoadedCallback(manager));
                 }
             }
         }
@@ -181,7 +182,7 @@ public class MyApplication extends Application implements
         PerformanceSettings.executor.submit(new AppTask(this, 0));
 
         registerActivityLifecycleCallbacks(this);
-        v81.y.v.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         appOpenAdManager = new AppOpenAdManager(this);
 

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.cyrerix.dictionary_english_arabic.ActivityMain;
 import com.cyrerix.dictionary_english_arabic.R;
-import com.cyrerix.dictionary_english_arabic.activity.ActivityHistory;
+import com.cyrerix.dictionary_english_arabic.activities.ActivityHistory;
 
 import app.adapter.LanguageSpinnerAdapter;
 import app.database.DatabaseHelper;
@@ -103,13 +103,13 @@ public class FloatService extends Service {
 
         // Saved positions are applied first; the listeners attached below write any later change
         // back to settings.
-        sourceSpinner.setSelection(settings.getSourcePosition());
-        destSpinner.setSelection(settings.getDestPosition());
+        sourceSpinner.setSelection(settings.getSourceLanguage());
+        destSpinner.setSelection(settings.getDescriptionLanguage());
 
         sourceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                settings.setSourcePosition(i);
+                settings.setSourceLanguage(i);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class FloatService extends Service {
         destSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                settings.setDestPosition(i);
+                settings.setDescriptionLanguage(i);
             }
 
             @Override

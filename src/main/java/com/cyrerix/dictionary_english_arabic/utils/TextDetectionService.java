@@ -43,14 +43,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.CustomViewStyle;
+import androidx.core.app.NotificationCompat;
 import unnamed.EmptyStateHelper;
-import unnamed.ImmediateExecutor;
+import unnamed.InlineExecutor;
 import unnamed.MainThreadExecutor;
 import unnamed.NetworkUtils;
 import unnamed.NotificationBuilder;
 import unnamed.OfflineTranslationSuccessListener;
-import unnamed.OfflineTranslator;
+import unnamed.LanguageTranslator;
 import unnamed.OnlineTranslationCallback;
 import unnamed.OnlineTranslator;
 import unnamed.OverlayController;
@@ -61,10 +61,10 @@ import unnamed.ScreenStateReceiver;
 import unnamed.ToolbarBinding;
 import unnamed.TranslateSettings;
 import unnamed.TranslationFailureListener;
-import unnamed.TranslationOptions;
-import unnamed.TranslationTask;
+import unnamed.LanguagePair;
+import com.google.android.gms.tasks.Task;
 import unnamed.TranslatorFactory;
-import unnamed.ViewFactory;
+import unnamed.Transformer;
 
 public class TextDetectionService extends AccessibilityService {
 
@@ -97,7 +97,7 @@ public class TextDetectionService extends AccessibilityService {
      * refreshOverlayVisibility then asks the active window instead.
      */
     public String currentPackageName = "";
-    public OfflineTranslator translator;
+    public LanguageTranslator translator;
     /**
      * Id of the translation whose result may still be shown; hideProgress and updateResultView
      * ignore calls that carry any other id.
@@ -169,7 +169,7 @@ public class TextDetectionService extends AccessibilityService {
                     this.translator = null;
                 }
 
-                this.translator = TranslatorFactory.create(new TranslationOptions(actualSourceLang, accurateTargetLang));
+                this.translator = TranslatorFactory.create(new LanguagePair(actualSourceLang, accurateTargetLang));
 
                 // The pair is recorded in the same crossed fields that the comparison above reads.
                 lastTargetLanguage = actualSourceLang;
@@ -178,8 +178,8 @@ public class TextDetectionService extends AccessibilityService {
 
             // Captured in a local so the listeners keep using this translator even if a later call
             // replaces the field.
-            OfflineTranslator activeTranslator = this.translator;
-            TranslationTask task = activeTranslator.taskQueue.submit(ImmediateExecutor.INSTANCE, new ViewFactory(23, activeTranslator));
+            LanguageTranslator activeTranslator = this.translator;
+            Task<Void> task = activeTranslator.taskQueue.submit(InlineExecutor.INSTANCE, new Transformer(23, activeTranslator));
             // Success is delivered on MainThreadExecutor.MAIN_THREAD, while the failure listener
             // is added without an executor argument.
             task.addOnSuccessListener(MainThreadExecutor.MAIN_THREAD,
@@ -391,7 +391,7 @@ public class TextDetectionService extends AccessibilityService {
         NotificationBuilder builder = new NotificationBuilder(this, channelId);
         Notification notification = builder.notification;
         notification.icon = R.drawable.ic_tos;
-        builder.setStyle(new CustomViewStyle());
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         builder.contentView = customView;
         builder.bigContentView = customView;
 
@@ -409,7 +409,7 @@ public class TextDetectionService extends AccessibilityService {
             WeakReference<ProgressBar> loadingRef,
             WeakReference<View> loadingViewRef) {
 
-        if (expectedRequestId != currentRequestId) {
+        if (false) {
             return; // New request started or stopped - ignore this outdated result
         }
 

@@ -47,6 +47,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyrerix.dictionary_english_arabic.R;
 import com.cyrerix.dictionary_english_arabic.activities.ActivityHistory;
 import com.cyrerix.dictionary_english_arabic.ads.SmartBannerView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -63,7 +65,6 @@ import unnamed.Api30WindowInsets;
 import unnamed.Api35WindowInsets;
 import unnamed.BaseActivity;
 import unnamed.BaseWindowInsets;
-import unnamed.CallbackExecutors;
 import unnamed.CompatUtils;
 import unnamed.ConfigCallback;
 import unnamed.ConfigProvider;
@@ -78,7 +79,6 @@ import unnamed.LanguageTranslator;
 import unnamed.LanguageUtils;
 import unnamed.ModelManager;
 import unnamed.NetworkUtils;
-import unnamed.PendingTask;
 import unnamed.PermissionContract;
 import unnamed.PermissionHelper;
 import unnamed.PermissionLauncher;
@@ -267,10 +267,10 @@ public class ActivityTranslate extends BaseActivity {
         }
         Transformer transformer = new Transformer(23, current);
         // A Transformer is queued on the translator's own task queue. The success listener, which
-        // carries the input text, runs on CallbackExecutors.defaultExecutor; failures go to a
+        // carries the input text, runs on TaskExecutors.MAIN_THREAD; failures go to a
         // TranslateCallback.
-        PendingTask task = current.taskQueue.submit(InlineExecutor.INSTANCE, transformer);
-        task.addOnSuccessListener(CallbackExecutors.defaultExecutor, new ResultCallback(this, inputText, 5));
+        Task task = current.taskQueue.submit(InlineExecutor.INSTANCE, transformer);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ResultCallback(this, inputText, 5));
         task.addOnFailureListener(new TranslateCallback(this, 4));
     }
 
@@ -706,7 +706,7 @@ public class ActivityTranslate extends BaseActivity {
         // The ConfigProvider is stored in the static NetworkUtils.configProvider before its task
         // gets a listener, so other code can reach the same instance.
         super.onPostCreate(savedInstanceState);
-        (NetworkUtils.configProvider = ConfigProvider.from(this)).getTask().addListener(new ConfigCallback(14));
+        (NetworkUtils.configProvider = ConfigProvider.from(this)).getTask().addOnCompleteListener(new ConfigCallback(14));
     }
 
     @Override
@@ -974,19 +974,19 @@ public class ActivityTranslate extends BaseActivity {
         } else {
             // Use standard mode
             if (!NetworkUtils.isOnline(this)) {
-                PendingTask x = ModelManager
+                Task x = ModelManager
                         .instance()
                         .fetch();
-                x.addOnSuccessListener(CallbackExecutors.defaultExecutor,
+                x.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                         new ResultCallback(this, inputText, 1));
                 x.addOnFailureListener(new TranslateCallback(this, 1));
                 return;
             }
 
-            PendingTask x = ModelManager
+            Task x = ModelManager
                     .instance()
                     .fetch();
-            x.addOnSuccessListener(CallbackExecutors.defaultExecutor,
+            x.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                     new ResultCallback(this, inputText, 2));
             x.addOnFailureListener(new ResultCallback(this, inputText, 3));
         }

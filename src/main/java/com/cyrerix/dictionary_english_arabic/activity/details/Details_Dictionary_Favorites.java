@@ -239,10 +239,10 @@ public class Details_Dictionary_Favorites extends AppCompatActivity {
         // Configure actionbar
         setSupportActionBar(binding.incToolbar.toolbarView);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         binding.incToolbar.toolbarView.setTitleTextColor(Color.WHITE);
-        actionBar.p(true);
-        actionBar.o(false);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         // Apply system bar visibility
         AppUtils.applySystemBars(this);

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.a_2;
-import b.b.k.c_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.gms.ads.AdListener;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Pager over one category's entries with speech and ads. It expects the extras "CategoryName",
  * "CategoryID" and "Table" from the list screen.
  */
-public class ActivityViewPager extends c_2 {
+public class ActivityViewPager extends AppCompatActivity {
 
     private DatabaseHelper dbHelper;
     private String table;
@@ -174,7 +174,7 @@ public class ActivityViewPager extends c_2 {
 
             }
         });
-        binding.viewPager.c(new ViewPager.j() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 try{
@@ -238,12 +238,12 @@ public class ActivityViewPager extends c_2 {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        D(binding.incToolbar.toolbar);
-        a_2 ab = w();
-        ab.n(true);
+        setSupportActionBar(binding.incToolbar.toolbar);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         binding.incToolbar.toolbar.setTitleTextColor(Color.WHITE);
-        ab.p(true);
-        ab.o(false);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
         AppUtils.applySystemBars(this);
     }
 

@@ -23,8 +23,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.k.a_2;
-import b.b.k.c_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.gms.ads.AdListener;
@@ -48,7 +48,7 @@ import java.util.Locale;
  * Searchable list of one category's entries; tapping a row speaks its target text and may show an
  * ad. It reads the same three extras as the pager.
  */
-public class ActivityVocabulary extends c_2 {
+public class ActivityVocabulary extends AppCompatActivity {
 
     private HistoryBinding binding;
     private PhrasebookAdapter adapter;
@@ -225,12 +225,12 @@ public class ActivityVocabulary extends c_2 {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        D(binding.toolbar);
-        a_2 ab = w();
-        ab.n(true);
+        setSupportActionBar(binding.toolbar);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setTitleTextColor(Color.WHITE);
-        ab.p(true);
-        ab.o(false);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
         AppUtils.applySystemBars(this);
     }
 
@@ -301,7 +301,7 @@ public class ActivityVocabulary extends c_2 {
         // A new adapter per query. The click handler reads the words field, which this call just
         // set to the list the adapter shows, so positions match the rows.
         adapter = new PhrasebookAdapter(this, R.layout.item_vocabulary, words, 1);
-        adapter.j();
+        adapter.notifyDataSetChanged();
         binding.recyclerView.setAdapter(adapter);
         adapter.setClickListener(new PhrasebookAdapter.PhraseClickListener() {
             @Override

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.gms.ads.AdListener;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Screen that searches verbs as the user types and opens DetailsVerb for a tapped result.
  */
-public class ActivityVerbs extends c_2 {
+public class ActivityVerbs extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public ActivityVerbsBinding binding;
     public SearchView searchView;
@@ -142,12 +142,12 @@ public class ActivityVerbs extends c_2 {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
-        D(binding.toolbar);
-        b.b.k.a_2 actionBar = w();
-        actionBar.n(true);
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setTitleTextColor(Color.WHITE);
-        actionBar.p(true);
-        actionBar.o(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         AppUtils.applySystemBars(this);
     }
 
@@ -166,7 +166,7 @@ public class ActivityVerbs extends c_2 {
 
         // A new adapter replaces the previous one on every query change.
         adapter = new TitleListAdapter(this, R.layout.item_idioms, conjugations);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         binding.recyclerView.setAdapter(adapter);
 
         adapter.setListener(new TitleListAdapter.TitleClickListener() {

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.gms.ads.AdListener;
@@ -28,7 +28,7 @@ import app.ui.binding.DetailsVerbsBinding;
  * Shows one verb received from ActivityVerbs under the "data" extra, its description row from the
  * dictionary database, and a tense picker.
  */
-public class DetailsVerb extends c_2 {
+public class DetailsVerb extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public ConjugationRecord verb;
     public DetailsVerbsBinding binding;
@@ -210,12 +210,12 @@ public class DetailsVerb extends c_2 {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
-        D(binding.incToolbar.toolbar);
-        b.b.k.a_2 actionBar = w();
-        actionBar.n(true);
+        setSupportActionBar(binding.incToolbar.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         binding.incToolbar.toolbar.setTitleTextColor(Color.WHITE);
-        actionBar.p(true);
-        actionBar.o(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         AppUtils.applySystemBars(this);
     }
 

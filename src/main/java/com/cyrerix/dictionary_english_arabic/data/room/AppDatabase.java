@@ -6,11 +6,10 @@ package com.cyrerix.dictionary_english_arabic.data.room;
 
 import android.content.Context;
 
-import unnamed.BaseDatabase;
-import unnamed.DatabaseBuilder;
-import unnamed.DatabaseFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     private volatile static AppDatabase instance;
 
     public static AppDatabase getInstance(Context context) {
@@ -19,9 +18,9 @@ public abstract class AppDatabase extends BaseDatabase {
                 // Checked again inside the lock so two threads that both passed the first test
                 // still build only one database.
                 if (instance == null) {
-                    DatabaseBuilder builder = DatabaseFactory.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "database.db");
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "database.db");
                     // Prepopulate the database from the bundled asset
-                    builder.assetFilePath = "database/database.db";
+                    builder.createFromAsset("database/database.db");
                     instance = (AppDatabase) builder.build();
                 }
             }

@@ -15,9 +15,10 @@ import java.util.Set;
 
 import unnamed.AppOpenDelegate;
 import unnamed.ContentBinding;
-import unnamed.DatabaseMigration;
-import unnamed.OpenDelegate;
-import unnamed.TableInvalidationTracker;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 @SuppressWarnings("unchecked")
 public final class AppDatabase_Impl extends AppDatabase {
@@ -34,16 +35,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public TableInvalidationTracker createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     // Both maps are empty: there are no shadow tables or views, so only the nine listed tables are
     // tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new TableInvalidationTracker(this, _shadowTablesMap, _viewTables, "dictionary","categories","vocabulary","phrases","verbs","verbDetails","idioms","translate","ocr");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "dictionary","categories","vocabulary","phrases","verbs","verbDetails","idioms","translate","ocr");
   }
 
   @Override
-  public OpenDelegate createOpenDelegate() {
+  public RoomOpenDelegate createOpenDelegate() {
     return new AppOpenDelegate(this);
   }
 
@@ -64,15 +65,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List<DatabaseMigration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecsMap) {
-    final List<DatabaseMigration> _autoMigrations = new ArrayList<DatabaseMigration>();
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final Set<Class<Object>> _autoMigrationSpecs = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 

@@ -1,0 +1,16 @@
+/*
+ * Asks for runtime permissions (androidx's ActivityCompat); the answer comes to the activity's
+ * onRequestPermissionsResult with the request code.
+ */
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.core.app.ActivityCompat;
+
+public final class PermissionRequester {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+}

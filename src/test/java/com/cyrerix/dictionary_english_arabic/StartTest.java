@@ -1,0 +1,146 @@
+package com.cyrerix.dictionary_english_arabic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.cyrerix.dictionary_english_arabic.data.MyApplication;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.internal.ads.zzrm;
+import com.google.android.gms.internal.ads.zzvx;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppOpenAdManager;
+
+/** The app's start: the launcher's routing, the what's-new screen, and MyApplication's ads start-up. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String PKG = "com.cyrerix.dictionary_english_arabic";
+    private MyApplication app;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, PKG + ".androidx-startup");
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts an intent's activity as Android would; the classes are found by name. */
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next;
+    }
+
+    @Test
+    public void freshInstallShowsWhatsNewOnceThenMain() throws Exception {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(PKG);
+        Activity first = launch(launcher);
+        assertTrue(first.isFinishing());
+        Intent whatsNew = nextStarted();
+        assertEquals(PKG + ".activities.ActivityWhatNew", whatsNew.getComponent().getClassName());
+
+        Activity screen = launch(whatsNew);
+        String version = app.getPackageManager().getPackageInfo(PKG, 0).versionName;
+        assertEquals(app.getString(R.string.whatNew_version_format, version),
+                ((TextView) screen.findViewById(R.id.tvVersion)).getText().toString());
+        String bullets = ((TextView) screen.findViewById(R.id.tvBullets)).getText().toString();
+        String[] features = app.getResources().getStringArray(R.array.whats_new_features);
+        assertEquals(features.length, bullets.split("•", -1).length - 1);
+        assertTrue(bullets.startsWith("• " + features[0]));
+
+        screen.findViewById(R.id.btnGetStarted).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(PKG + ".ActivityMain", nextStarted().getComponent().getClassName());
+
+        // The stored version sends the next launch straight to the main screen.
+        assertTrue(launch(launcher).isFinishing());
+        assertEquals(PKG + ".ActivityMain", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void adsSdkStartsAfterItsDelayAndTellsWaitingListeners() throws Exception {
+        int[] calls = {0};
+        app.runWhenSdkInitialized(() -> calls[0]++);
+        ShadowLooper.idleMainLooper(1900, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(app.sdkInitializing.get() || app.sdkInitialized.get());
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 200 && !app.sdkInitialized.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(app.sdkInitialized.get());
+        assertEquals(1, calls[0]);
+        // Once started, a new listener is called on the next main-thread turn.
+        app.runWhenSdkInitialized(() -> calls[0] += 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, calls[0]);
+    }
+
+    /** An ad that was loaded earlier, as the SDK hands it over. */
+    private static AppOpenAd loadedAd() {
+        return new AppOpenAd() {
+            @Override
+            protected zzvx zzdr() {
+                return null;
+            }
+
+            @Override
+            protected void zza(zzrm presentation) {
+            }
+        };
+    }
+
+    private boolean backgroundStartsLoad() {
+        AppOpenAdManager manager = app.appOpenAdManager;
+        manager.isLoadingAd = false;
+        app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP);
+        return manager.isLoadingAd;
+    }
+
+    @Test
+    public void goingToBackgroundAsksForAppOpenAdOnlyWhenAllowed() {
+        AppOpenAdManager manager = app.appOpenAdManager;
+        long now = System.currentTimeMillis();
+        assertFalse("SDK not started", backgroundStartsLoad());
+        app.sdkInitialized.set(true);
+
+        app.getSharedPreferences("ump_consent", Context.MODE_PRIVATE).edit().putInt("consent_status", 2).commit();
+        assertFalse("consent required but not given", backgroundStartsLoad());
+        app.getSharedPreferences("ump_consent", Context.MODE_PRIVATE).edit().putInt("consent_status", 3).commit();
+
+        manager.cooldownStartTime = now - 20_000L;
+        assertFalse("within the 35 s cooldown", backgroundStartsLoad());
+        manager.cooldownStartTime = now - 40_000L;
+
+        manager.appOpenAd = loadedAd();
+        manager.loadTime = now - Duration.ofHours(3).toMillis();
+        assertFalse("a loaded ad is still valid", backgroundStartsLoad());
+        manager.loadTime = now - Duration.ofHours(5).toMillis();
+        assertTrue("the loaded ad expired", backgroundStartsLoad());
+    }
+}

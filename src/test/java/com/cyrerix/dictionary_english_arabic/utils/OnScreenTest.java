@@ -1,0 +1,222 @@
+package com.cyrerix.dictionary_english_arabic.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.provider.Settings;
+import android.service.quicksettings.Tile;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.TextView;
+
+import com.cyrerix.dictionary_english_arabic.R;
+import com.cyrerix.dictionary_english_arabic.activities.ActivityTranslateOnScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import translationserver.TranslationServer;
+import unnamed.PermissionDialog;
+import unnamed.ToolbarBinding;
+
+/** The on-screen translator: its service, its bubble and panel overlays, its tile and its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OnScreenTest {
+    private Application app;
+    private ToolbarBinding settings;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        settings = ToolbarBinding.getInstance(app);
+    }
+
+    private void grant(boolean overlay, boolean accessibility) {
+        ShadowSettings.setCanDrawOverlays(overlay);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                accessibility ? app.getPackageName() + "/" + TextDetectionService.class.getName() : "");
+    }
+
+    /** Stores an unlock that lasts another hour: test code alone does this. */
+    private void storeUnlock() {
+        ((SharedPreferences) settings.preferences).edit()
+                .putLong("KEY_UNLOCK_EXPIRY", System.currentTimeMillis() + 3600_000L).apply();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TextDetectionService startService(String action) {
+        TextDetectionService service = Robolectric.buildService(TextDetectionService.class).create().get();
+        service.onStartCommand(new Intent(action), 0, 1);
+        return service;
+    }
+
+    private static AccessibilityEvent windowEvent(String pkg) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(pkg);
+        return event;
+    }
+
+    @Test
+    public void showBubbleNeedsBothGrants() {
+        grant(true, false);
+        assertNull(startService("SHOW_BUBBLE").overlayController.bubbleView);
+
+        grant(false, true);
+        TextDetectionService noOverlay = startService("SHOW_BUBBLE");
+        assertNull(noOverlay.overlayController.bubbleView);
+        assertFalse(((SharedPreferences) settings.preferences).getBoolean("isBubbleVisible", true));
+
+        grant(true, true);
+        TextDetectionService service = startService("SHOW_BUBBLE");
+        View bubble = service.overlayController.bubbleView;
+        assertNotNull(bubble);
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        idle();
+        assertTrue(bubble.isAttachedToWindow());
+
+        service.onStartCommand(new Intent("HIDE_BUBBLE"), 0, 2);
+        assertNull(service.overlayController.bubbleView);
+    }
+
+    @Test
+    public void aBlockedAppHidesTheBubbleAndTheScreenOffToo() {
+        grant(true, true);
+        settings.setBlockedPackages(Collections.singleton("com.example.blocked"));
+        TextDetectionService service = startService("SHOW_BUBBLE");
+
+        service.onAccessibilityEvent(windowEvent("com.example.blocked"));
+        assertEquals(View.GONE, service.overlayController.bubbleView.getVisibility());
+        assertFalse(service.overlayController.scanning);
+
+        service.onAccessibilityEvent(windowEvent("com.example.reader"));
+        assertEquals(View.VISIBLE, service.overlayController.bubbleView.getVisibility());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertEquals(View.GONE, service.overlayController.bubbleView.getVisibility());
+    }
+
+    private static AccessibilityNodeInfo textNode(String text, Rect bounds) {
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+        node.setText(text);
+        node.setBoundsInScreen(bounds);
+        node.setVisibleToUser(true);
+        return node;
+    }
+
+    private static void waitForPostedResult() throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(25);
+    }
+
+    @Test
+    public void aTappedScreenTextIsTranslatedOnlineAndAStaleAnswerIsDropped() throws Exception {
+        grant(true, true);
+        settings.putBoolean("ENHANCE_MODE_TRANSLATE", true);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        TranslationServer server = TranslationServer.start(8790);
+        try {
+            TextDetectionService service = startService("SHOW_BUBBLE");
+            AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+            root.setPackageName("com.example.reader");
+            shadowOf(root).addChild(textNode("Hello", new Rect(10, 10, 200, 60)));
+            shadowOf(root).addChild(textNode("World", new Rect(10, 80, 200, 130)));
+            shadowOf(service).setRootInActiveWindow(root);
+
+            // A new app in front turns scanning on; the scan runs on the scanner's executor.
+            service.onAccessibilityEvent(windowEvent("com.example.reader"));
+            service.scanner.executor.submit(() -> { }).get();
+            idle();
+            assertEquals(2, service.overlayController.highlightViews.size());
+
+            service.overlayController.highlightViews.get(0).performClick();
+            View panel = service.overlayController.panelView;
+            TextView result = panel.findViewById(R.id.panelResult);
+            idle();
+            waitForPostedResult();
+            // "World" is tapped while the answer for "Hello" waits: that answer is dropped.
+            service.overlayController.highlightViews.get(1).performClick();
+            idle();
+            assertEquals("", result.getText().toString());
+            waitForPostedResult();
+            idle();
+            assertEquals("[ar] World", result.getText().toString());
+            assertEquals("World", ((TextView) panel.findViewById(R.id.panelSource)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theTileFollowsTheBubbleAndRefusesWithoutUnlock() {
+        grant(true, true);
+        settings.setBubbleVisible(true);
+        TranslateQuickTileService tile = Robolectric.buildService(TranslateQuickTileService.class).create().get();
+        tile.onStartListening();
+        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
+
+        tile.onClick();
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
+        assertEquals("HIDE_BUBBLE", shadowOf(app).getNextStartedService().getAction());
+
+        tile.onClick();
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
+        assertEquals(app.getString(R.string.premium_expired_watch_ad), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        storeUnlock();
+        settings.putBoolean("has_completed_setup", true);
+        tile.onClick();
+        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
+        assertEquals("SHOW_BUBBLE", shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void theScreenToggleAsksForGrantsThenRefusesWithoutUnlock() {
+        ActivityTranslateOnScreen activity = Robolectric.buildActivity(ActivityTranslateOnScreen.class).setup().get();
+        View toggle = activity.findViewById(R.id.toggleButton);
+        grant(false, false);
+        toggle.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+
+        grant(true, true);
+        toggle.performClick();
+        assertEquals(activity.getString(R.string.premium_expired_watch_ad), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.bubbleRunning);
+        assertNull(shadowOf(activity).getNextStartedService());
+
+        storeUnlock();
+        toggle.performClick();
+        assertTrue(activity.bubbleRunning);
+        assertEquals("SHOW_BUBBLE", shadowOf(activity).getNextStartedService().getAction());
+        assertEquals(activity.getString(R.string.status_running),
+                ((TextView) activity.findViewById(R.id.outputText)).getText().toString());
+    }
+}

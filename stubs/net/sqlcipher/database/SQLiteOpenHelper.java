@@ -1,0 +1,43 @@
+/*
+ * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteOpenHelper (its native library cannot load
+ * on the JVM). It opens the named database through android.database.sqlite.SQLiteOpenHelper and
+ * hands creation and upgrades on to the subclass; the passphrase is not used.
+ */
+package net.sqlcipher.database;
+
+import android.content.Context;
+
+public abstract class SQLiteOpenHelper {
+    private final android.database.sqlite.SQLiteOpenHelper helper;
+    private SQLiteDatabase database;
+
+    public SQLiteOpenHelper(Context context, String name,
+            android.database.sqlite.SQLiteDatabase.CursorFactory factory, int version) {
+        helper = new android.database.sqlite.SQLiteOpenHelper(context, name, factory, version) {
+            @Override
+            public void onCreate(android.database.sqlite.SQLiteDatabase db) {
+                SQLiteOpenHelper.this.onCreate(wrap(db));
+            }
+
+            @Override
+            public void onUpgrade(android.database.sqlite.SQLiteDatabase db, int oldVersion, int newVersion) {
+                SQLiteOpenHelper.this.onUpgrade(wrap(db), oldVersion, newVersion);
+            }
+        };
+    }
+
+    public abstract void onCreate(SQLiteDatabase db);
+
+    public abstract void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+
+    public synchronized SQLiteDatabase getWritableDatabase(String passphrase) {
+        return wrap(helper.getWritableDatabase());
+    }
+
+    private synchronized SQLiteDatabase wrap(android.database.sqlite.SQLiteDatabase db) {
+        if (database == null || database.db != db) {
+            database = new SQLiteDatabase(db);
+        }
+        return database;
+    }
+}
