@@ -11,6 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.cyrerix.dictionary_english_arabic.R;
+import com.cyrerix.dictionary_english_arabic.data.room.AppDatabase;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,6 +66,9 @@ public class OldToolsTranslatorTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.progressBar).getVisibility());
         assertEquals("[ar] good morning", awaitText(tab.findViewById(R.id.txtResult)));
         assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
+        // stored in the history that ActivityHistory lists
+        String[] stored = AppDatabase.getInstance(tab.getContext()).get().getTranslations(10, 0).get(0);
+        assertEquals(List.of("good morning", "[ar] good morning", "en", "ar"), List.of(stored).subList(1, 5));
     }
 
     @Test

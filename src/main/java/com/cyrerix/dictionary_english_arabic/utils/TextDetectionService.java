@@ -409,7 +409,7 @@ public class TextDetectionService extends AccessibilityService {
             WeakReference<ProgressBar> loadingRef,
             WeakReference<View> loadingViewRef) {
 
-        if (false) {
+        if (expectedRequestId != currentRequestId) {
             return; // New request started or stopped - ignore this outdated result
         }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -92,6 +94,7 @@ public class OnScreenTest {
         assertFalse(((SharedPreferences) settings.preferences).getBoolean("isBubbleVisible", true));
 
         grant(true, true);
+        settings.putBoolean("has_completed_setup", true);
         TextDetectionService service = startService("SHOW_BUBBLE");
         View bubble = service.overlayController.bubbleView;
         assertNotNull(bubble);
@@ -99,8 +102,13 @@ public class OnScreenTest {
         idle();
         assertTrue(bubble.isAttachedToWindow());
 
-        service.onStartCommand(new Intent("HIDE_BUBBLE"), 0, 2);
+        // The ongoing notification's switch sends TOGGLE_BUBBLE.
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(R.drawable.ic_tos, notification.getSmallIcon().getResId());
+        service.onStartCommand(new Intent("TOGGLE_BUBBLE"), 0, 2);
         assertNull(service.overlayController.bubbleView);
+        assertFalse(((SharedPreferences) settings.preferences).getBoolean("isBubbleVisible", true));
     }
 
     @Test
@@ -141,9 +149,9 @@ public class OnScreenTest {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        TextDetectionService service = startService("SHOW_BUBBLE");
         TranslationServer server = TranslationServer.start(8790);
         try {
-            TextDetectionService service = startService("SHOW_BUBBLE");
             AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
             root.setPackageName("com.example.reader");
             shadowOf(root).addChild(textNode("Hello", new Rect(10, 10, 200, 60)));
@@ -172,6 +180,13 @@ public class OnScreenTest {
         } finally {
             server.stop();
         }
+        // Standard mode, told by SYNC_SETTINGS, translates on the device with no server.
+        settings.putBoolean("ENHANCE_MODE_TRANSLATE", false);
+        app.sendBroadcast(new Intent("com.cyrerix.dictionary_english_arabic.SYNC_SETTINGS").setPackage(app.getPackageName()));
+        idle();
+        service.overlayController.highlightViews.get(0).performClick();
+        idle();
+        assertEquals("[ar] Hello", ((TextView) service.overlayController.panelView.findViewById(R.id.panelResult)).getText().toString());
     }
 
     @Test
@@ -202,6 +217,10 @@ public class OnScreenTest {
     public void theScreenToggleAsksForGrantsThenRefusesWithoutUnlock() {
         ActivityTranslateOnScreen activity = Robolectric.buildActivity(ActivityTranslateOnScreen.class).setup().get();
         View toggle = activity.findViewById(R.id.toggleButton);
+        // The unlock's rewarded ad never loads here, so the unlock stays expired.
+        activity.findViewById(R.id.unlockButton).performClick();
+        idle();
+        assertEquals(0L, settings.getUnlockExpiry());
         grant(false, false);
         toggle.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
@@ -215,8 +234,31 @@ public class OnScreenTest {
         storeUnlock();
         toggle.performClick();
         assertTrue(activity.bubbleRunning);
+        assertTrue(((SharedPreferences) settings.preferences).getBoolean("isBubbleVisible", false));
         assertEquals("SHOW_BUBBLE", shadowOf(activity).getNextStartedService().getAction());
         assertEquals(activity.getString(R.string.status_running),
                 ((TextView) activity.findViewById(R.id.outputText)).getText().toString());
+    }
+
+    @Test
+    public void theLanguagePickedIsStoredUnlessBothSidesMatch() {
+        storeUnlock();
+        ActivityTranslateOnScreen activity = Robolectric.buildActivity(ActivityTranslateOnScreen.class).setup().get();
+        // The countdown is rebuilt from the stored expiry: the unlock button waits.
+        assertFalse(activity.findViewById(R.id.unlockButton).isEnabled());
+
+        activity.findViewById(R.id.toLanguageButton).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("To", picker.getStringExtra("actionType"));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("actionType", "To").putExtra("langSelected", "fr"));
+        assertEquals("fr", settings.getToLangCode());
+
+        activity.findViewById(R.id.fromLanguageButton).performClick();
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("actionType", "From").putExtra("langSelected", "fr"));
+        assertEquals(activity.getString(R.string.same_language_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("auto", ((SharedPreferences) settings.preferences).getString("FROM_LANG_CODE_TOS", "auto"));
     }
 }
