@@ -1,8 +1,8 @@
 /*
  * A screen's banner ad (Mobile Ads AdView) and the app-wide state of full-screen app-open ads that
  * the banners follow. The banner is requested once the Mobile Ads SDK has started; a listener
- * hears whether it filled. The resumed banner view is the lock listener, told when an app-open ad
- * covers the app and when it is gone.
+ * hears whether it filled. Whether an app-open ad covers the app, and which banner view is told
+ * of it, is kept by MyApplication's AppOpenAdManager.
  */
 package unnamed;
 
@@ -19,9 +19,6 @@ public final class AdManager {
 
     public static final String BANNER_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
-    private static AppOpenAdListener lockListener;
-    private static boolean appOpenAdShowing;
-
     public final Activity activity;
     public AdView adView;
     public boolean bannerLoaded;
@@ -31,43 +28,39 @@ public final class AdManager {
         this.activity = activity;
     }
 
+    private static AppOpenAdManager appOpenAdManager() {
+        MyApplication app = MyApplication.instance;
+        return app != null ? app.appOpenAdManager : null;
+    }
+
+    /**
+     * The resumed banner view, told when an app-open ad covers the app and when it is gone.
+     */
     public static void setLockListener(AppOpenAdListener listener) {
-        lockListener = listener;
+        AppOpenAdManager manager = appOpenAdManager();
+        if (manager != null) manager.lockListener = listener;
     }
 
     public static void removeLockListener(AppOpenAdListener listener) {
-        if (lockListener == listener) lockListener = null;
-    }
-
-    /**
-     * Called by the app-open ad manager as its ad covers the app.
-     */
-    public static void notifyAppOpenAdShowing() {
-        appOpenAdShowing = true;
-        if (lockListener != null) lockListener.onAppOpenAdShowing();
-    }
-
-    /**
-     * Called by the app-open ad manager once its ad is closed.
-     */
-    public static void notifyAppOpenAdDismissed() {
-        appOpenAdShowing = false;
-        if (lockListener != null) lockListener.onAppOpenAdDismissed();
+        AppOpenAdManager manager = appOpenAdManager();
+        if (manager != null && manager.lockListener == listener) manager.lockListener = null;
     }
 
     public void setAppOpenAdShowing(boolean showing) {
-        appOpenAdShowing = showing;
+        AppOpenAdManager manager = appOpenAdManager();
+        if (manager != null) manager.isShowingAd = showing;
     }
 
     public boolean isAppOpenAdShowing() {
-        return appOpenAdShowing;
+        AppOpenAdManager manager = appOpenAdManager();
+        return manager != null && manager.isShowingAd;
     }
 
     /**
      * True while the next app-open ad is being requested.
      */
     public boolean isUnlockPending() {
-        AppOpenAdManager manager = MyApplication.instance != null ? MyApplication.instance.appOpenAdManager : null;
+        AppOpenAdManager manager = appOpenAdManager();
         return manager != null && manager.isLoadingAd;
     }
 

@@ -27,6 +27,10 @@ public final class AppOpenAdManager {
     public boolean isShowingAd;
     public long cooldownStartTime;
     public WeakReference<OpenAdVisibilityControl> visibilityControlRef;
+    /**
+     * The resumed banner view, told when the ad covers the app and when it is gone.
+     */
+    public AppOpenAdListener lockListener;
 
     public AppOpenAdManager(MyApplication application) {
         this.application = application;
@@ -61,13 +65,13 @@ public final class AppOpenAdManager {
                 }
                 OpenAdVisibilityControl control = visibilityControl();
                 if (control != null) control.showBannerAd();
-                AdManager.notifyAppOpenAdDismissed();
+                if (lockListener != null) lockListener.onAppOpenAdDismissed();
             }
         });
         dialog.setContentView(adView);
         OpenAdVisibilityControl control = visibilityControl();
         if (control != null) control.hideBannerAd();
-        AdManager.notifyAppOpenAdShowing();
+        if (lockListener != null) lockListener.onAppOpenAdShowing();
         dialog.show();
     }
 }

@@ -41,11 +41,11 @@ public class CheckedListener implements CompoundButton.OnCheckedChangeListener {
                 // 1 is the dark theme, 0 the light one
                 prefs.edit().putInt("DARK_THEME", isChecked ? 1 : 0).apply();
                 activity.updateThemeSwitch((MaterialSwitch) button, true, isChecked);
+                AppCompatDelegate.setDefaultNightMode(isChecked
+                        ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
                 activity.startActivity(new Intent(activity, ActivityMain.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 activity.finish();
-                AppCompatDelegate.setDefaultNightMode(isChecked
-                        ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
                 return;
             case 1:
                 activity.prefsHelper.putBoolean("ENHANCE_MODE_TRANSLATE", isChecked);

@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.cyrerix.dictionary_english_arabic.ads.SmartBannerView;
 import com.cyrerix.dictionary_english_arabic.data.MyApplication;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.zzrm;
 import com.google.android.gms.internal.ads.zzvx;
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppOpenAdManager;
+import unnamed.BaseActivity;
 
 /** The app's start: the launcher's routing, the what's-new screen, and MyApplication's ads start-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +147,27 @@ public class StartTest {
         assertFalse("a loaded ad is still valid", backgroundStartsLoad());
         manager.loadTime = now - Duration.ofHours(5).toMillis();
         assertTrue("the loaded ad expired", backgroundStartsLoad());
+    }
+
+    @Test
+    public void bannerShimmersWhileWaitingStepsAsideForAppOpenAdAndHidesOnNoFill() {
+        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class).create();
+        SmartBannerView banner = new SmartBannerView(host.get());
+        host.get().setContentView(banner);
+        host.start().resume();
+        assertEquals(View.VISIBLE, banner.shimmerView.getVisibility());
+        assertEquals(View.INVISIBLE, banner.adContainer.getVisibility());
+
+        // Back in the foreground with a fresh app-open ad: it covers the screen, the banner steps aside.
+        app.appOpenAdManager.appOpenAd = loadedAd();
+        app.appOpenAdManager.loadTime = System.currentTimeMillis();
+        app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.appOpenAdManager.isShowingAd);
+        assertEquals(View.INVISIBLE, banner.shimmerView.getVisibility());
+        assertEquals(View.INVISIBLE, banner.adContainer.getVisibility());
+
+        banner.bannerListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }
