@@ -14,6 +14,7 @@ import com.cyrerix.dictionary_english_arabic.R;
 import com.cyrerix.dictionary_english_arabic.data.room.AppDatabase;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,7 +68,8 @@ public class OldToolsTranslatorTest {
         assertEquals("[ar] good morning", awaitText(tab.findViewById(R.id.txtResult)));
         assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
         // stored in the history that ActivityHistory lists
-        String[] stored = AppDatabase.getInstance(tab.getContext()).get().getTranslations(10, 0).get(0);
+        String[] stored = Executors.newSingleThreadExecutor().submit(
+                () -> AppDatabase.getInstance(tab.getContext()).get().getTranslations(10, 0).get(0)).get();
         assertEquals(List.of("good morning", "[ar] good morning", "en", "ar"), List.of(stored).subList(1, 5));
     }
 

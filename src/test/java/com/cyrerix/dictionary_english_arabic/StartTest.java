@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.cyrerix.dictionary_english_arabic.ads.SmartBannerView;
 import com.cyrerix.dictionary_english_arabic.data.MyApplication;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.zzrm;
 import com.google.android.gms.internal.ads.zzvx;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppOpenAdManager;
+import unnamed.AppTask;
 import unnamed.BaseActivity;
 
 /** The app's start: the launcher's routing, the what's-new screen, and MyApplication's ads start-up. */
@@ -88,16 +90,21 @@ public class StartTest {
     }
 
     @Test
-    public void adsSdkStartsAfterItsDelayAndTellsWaitingListeners() throws Exception {
+    public void adsSdkStartsAfterItsDelayAndTellsWaitingListeners() {
+        // The SDK answers only the first initialize of a process, and one JVM runs every test's
+        // MyApplication: started here first, it leaves the app's own start unanswered, so the test
+        // delivers the ready report itself, as the start's callback does.
+        MobileAds.initialize(app, status -> { });
         int[] calls = {0};
         app.runWhenSdkInitialized(() -> calls[0]++);
         ShadowLooper.idleMainLooper(1900, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(app.sdkInitializing.get() || app.sdkInitialized.get());
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        for (int i = 0; i < 200 && !app.sdkInitialized.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue("the start asked the SDK", app.sdkInitializing.get());
+        assertEquals("the listener waits for the SDK's report", 0, calls[0]);
+
+        app.mainHandler.post(new AppTask(app, 4));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.sdkInitialized.get());
         assertEquals(1, calls[0]);
         // Once started, a new listener is called on the next main-thread turn.

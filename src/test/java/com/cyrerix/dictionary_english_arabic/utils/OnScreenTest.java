@@ -16,8 +16,12 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.provider.Settings;
 import android.service.quicksettings.Tile;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -36,10 +40,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import translationserver.TranslationServer;
+import unnamed.OnlineTranslator;
 import unnamed.PermissionDialog;
 import unnamed.ToolbarBinding;
 
@@ -137,8 +146,15 @@ public class OnScreenTest {
         return node;
     }
 
-    private static void waitForPostedResult() throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(25);
+    /** Whether an answer of OnlineTranslator's request thread waits on the main looper. */
+    private static boolean answerQueued() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(OnlineTranslator.class.getName())) return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -164,18 +180,25 @@ public class OnScreenTest {
             idle();
             assertEquals(2, service.overlayController.highlightViews.size());
 
+            // The main looper runs no answer until the test idles it: the one for "Hello" is held
+            // until "World" is tapped, and then dropped.
             service.overlayController.highlightViews.get(0).performClick();
             View panel = service.overlayController.panelView;
             TextView result = panel.findViewById(R.id.panelResult);
-            idle();
-            waitForPostedResult();
-            // "World" is tapped while the answer for "Hello" waits: that answer is dropped.
+            List<String> shown = new ArrayList<>();
+            result.addTextChangedListener(new TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { shown.add(s.toString()); }
+                @Override public void afterTextChanged(Editable s) { }
+            });
+            for (int i = 0; i < 400 && !answerQueued(); i++) Thread.sleep(25);
+            assertTrue(answerQueued());
             service.overlayController.highlightViews.get(1).performClick();
-            idle();
-            assertEquals("", result.getText().toString());
-            waitForPostedResult();
-            idle();
-            assertEquals("[ar] World", result.getText().toString());
+            for (int i = 0; i < 400 && !"[ar] World".contentEquals(result.getText()); i++) {
+                idle();
+                Thread.sleep(25);
+            }
+            assertEquals(Arrays.asList("", "[ar] World"), shown);
             assertEquals("World", ((TextView) panel.findViewById(R.id.panelSource)).getText().toString());
         } finally {
             server.stop();
