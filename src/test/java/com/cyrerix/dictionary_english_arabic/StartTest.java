@@ -104,13 +104,21 @@ public class StartTest {
         assertEquals("the listener waits for the SDK's report", 0, calls[0]);
 
         app.mainHandler.post(new AppTask(app, 4));
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> calls[0] > 0);
         assertTrue(app.sdkInitialized.get());
         assertEquals(1, calls[0]);
-        // Once started, a new listener is called on the next main-thread turn.
+        // Once started, a new listener is called on a later main-thread turn.
         app.runWhenSdkInitialized(() -> calls[0] += 10);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls[0]);
+        idleUntil(() -> calls[0] > 1);
         assertEquals(11, calls[0]);
+    }
+
+    /** Runs the main looper in short steps of its clock (a pending frame may hold posts back). */
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     /** An ad that was loaded earlier, as the SDK hands it over. */
