@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The phrasebook tab of ActivityMain, its category list and its pager, on the rows of assets/data_v3.db. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +110,14 @@ public class OldToolsPhrasebookTest {
             assertEquals(expected, ((TextView) page.findViewById(R.id.text)).getText().toString());
             screen.findViewById(R.id.next).performClick();
         }
+
+        // Only Next wraps on the last page: Prev goes one back, Play stays and speaks the shown entry.
+        pager.setCurrentItem(2);
+        screen.findViewById(R.id.prev).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        screen.findViewById(R.id.play).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("Thank you very much", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.cyrerix.dictionary_english_arabic.activity.details.Details_Dictionary;
 
 import org.junit.Test;
@@ -75,5 +77,12 @@ public class OldmainDictionaryTest {
 
         shadowOf(details).clickMenuItem(R.id.action_favorites);
         assertTrue(db.getFavoriteWords(table).isEmpty());
+
+        // Opened again after the removal, "house" is no favorite: the first tap adds it back.
+        intent.putExtra("Search", db.searchWords("house", table, false).get(0));
+        Details_Dictionary again = Robolectric.buildActivity(Details_Dictionary.class, intent).setup().get();
+        shadowOf(again).clickMenuItem(R.id.action_favorites);
+        assertEquals(1, db.getFavoriteWords(table).size());
+        assertEquals(0, again.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
@@ -117,6 +118,13 @@ public class OldmainMainTest {
         ActivityNotification notification = Robolectric.buildActivity(ActivityNotification.class, open).setup().get();
         assertEquals("Word of the day", notification.binding.txtNoResult.getText().toString());
         assertTrue(notification.binding.body.getText().toString().startsWith("Friend:"));
+        assertEquals(0, notification.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
+
+        // The opened row is read now: back restarts the main screen, whose badge and list drop it.
+        notification.onBackPressed();
+        assertEquals("1", startMain(new Intent()).binding.sheet.badge.getText().toString());
+        ListView after = Robolectric.buildActivity(ActivityFCM.class, listIntent).setup().get().findViewById(R.id.list);
+        assertEquals(1, after.getAdapter().getCount());
     }
 
     @Test

@@ -48,6 +48,9 @@ public class ActivityFCM extends AppCompatActivity {
         list.setEmptyView(findViewById(R.id.txtNoResult));
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> {
+            // Opening a notification marks its row read, so it leaves this list and the sheet badge.
+            db.getWritableDatabase().execSQL("UPDATE notification SET status = '1' WHERE id = ?",
+                    new Object[]{notifications.get(position).getCount()});
             Intent intent = new Intent(this, ActivityNotification.class);
             intent.putExtra("title", notifications.get(position).getLabel());
             intent.putExtra("body", notifications.get(position).getNote());

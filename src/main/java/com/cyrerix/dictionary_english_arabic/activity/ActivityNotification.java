@@ -139,8 +139,8 @@ public class ActivityNotification extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbar.toolbarView.setTitleTextColor(Color.WHITE);
-        actionBar.setDisplayShowTitleEnabled(true);
-        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Apply system bar visibility
         AppUtils.applySystemBars(this);

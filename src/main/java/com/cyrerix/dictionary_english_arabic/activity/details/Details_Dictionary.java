@@ -241,8 +241,8 @@ public class Details_Dictionary extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         binding.incToolbar.toolbarView.setTitleTextColor(Color.WHITE);
-        actionBar.setDisplayShowTitleEnabled(true);
-        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Apply system bar visibility
         AppUtils.applySystemBars(this);
@@ -357,9 +357,8 @@ public class Details_Dictionary extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_details, menu);
 
         //Favorites Inits
-        if (entry.getExample() == null) {
-            // Only a null example is read as not favorited. Any other value, including "-", shows
-            // the solid icon.
+        if (!"true".equals(entry.getExample())) {
+            // Only "true" is a favorite, as in getFavoriteWords; null and "-" show the outline icon.
             isFavorite = false;
             // Index 1 must be the favorites item in menu_details. The toggle below updates the
             // same index through optionsMenu.

@@ -241,8 +241,8 @@ public class Details_Dictionary_Favorites extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         binding.incToolbar.toolbarView.setTitleTextColor(Color.WHITE);
-        actionBar.setDisplayShowTitleEnabled(true);
-        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Apply system bar visibility
         AppUtils.applySystemBars(this);
@@ -352,9 +352,8 @@ public class Details_Dictionary_Favorites extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_details, menu);
 
         //Favorites Inits
-        if (entry.getExample() == null) {
-            // Only a null example counts as not favorited. "-" and "true" both show the solid
-            // icon.
+        if (!"true".equals(entry.getExample())) {
+            // Only "true" counts as a favorite, as in getFavoriteWords; null and "-" do not.
             isFavorite = false;
             // The favorites item must sit at index 1 of menu_details. The toggle reuses that index
             // through optionsMenu.

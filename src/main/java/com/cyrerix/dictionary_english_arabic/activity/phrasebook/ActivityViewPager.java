@@ -106,7 +106,7 @@ public class ActivityViewPager extends AppCompatActivity {
                 int j = position - 1;
                 // On the first page j would be -1; it becomes 0, so phrases.get never receives a
                 // negative index.
-                if (position == lastIndex || j == -1) {
+                if (j == -1) {
                     j = 0;
                 }
                 if (ttsEnabled) {
@@ -128,9 +128,6 @@ public class ActivityViewPager extends AppCompatActivity {
             public void onClick(View v) {
                 position = binding.viewPager.getCurrentItem();
                 int j = position;
-                if (position == lastIndex) {
-                    j = 0;
-                }
                 if (ttsEnabled) {
                     try {
                         speak(phrases.get(j).getTargetText());
