@@ -1,8 +1,8 @@
 /*
  * ActivityLanguageSelection's list: section headers (LanguageHeader) and language codes shown by
- * name, the current language marked. A tapped language is returned to the caller under
- * "actionType" and "langSelected". load (DataLoaderTask 6) reads the downloaded models and fills
- * the screen's lists.
+ * name ("auto" first when the caller allows auto-detect), the current language marked. A tapped
+ * language is returned to the caller under "actionType" and "langSelected". load (DataLoaderTask 6)
+ * reads the downloaded models and fills the screen's lists.
  */
 package unnamed;
 
@@ -53,6 +53,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             names.put(code, language.getDisplayName());
             (downloaded.contains(code) ? downloadedCodes : otherCodes).add(code);
         }
+        // The source side (allowAutoDetect) also offers "auto", listed first.
+        boolean allowAuto = activity.getIntent().getBooleanExtra("allowAutoDetect", false);
+        if (allowAuto) names.put("auto", LanguageUtils.getLanguageName(activity, "auto"));
         activity.runOnUiThread(() -> {
             if (activity.isDestroyed()) return;
             activity.languageMap = names;
@@ -60,6 +63,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             activity.downloadedLanguages.addAll(downloadedCodes);
             activity.allLanguages.addAll(otherCodes);
             ArrayList<Object> list = activity.buildItems(activity.downloadedLanguages, activity.allLanguages);
+            if (allowAuto) list.add(0, "auto");
             activity.adapter = new LanguageAdapter(activity, list);
             ((RecyclerView) activity.binding.recyclerView).setAdapter(activity.adapter);
             activity.updateEmptyState(list);

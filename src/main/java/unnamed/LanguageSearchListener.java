@@ -1,6 +1,6 @@
 /*
- * The search of ActivityLanguageSelection (code 2): both sections keep the languages whose name
- * holds the query; with none left the empty state shows.
+ * The search of ActivityLanguageSelection (code 2): both sections (and "auto", when offered) keep
+ * the languages whose name holds the query; with none left the empty state shows.
  */
 package unnamed;
 
@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import com.cyrerix.dictionary_english_arabic.activities.translator.ActivityLanguageSelection;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public final class LanguageSearchListener implements SearchView.OnQueryTextListener {
@@ -31,6 +32,7 @@ public final class LanguageSearchListener implements SearchView.OnQueryTextListe
         String query = newText == null ? "" : newText.trim().toLowerCase(Locale.ROOT);
         ArrayList<Object> items = activity.buildItems(matching(activity.downloadedLanguages, query),
                 matching(activity.allLanguages, query));
+        if (activity.languageMap.containsKey("auto")) items.addAll(0, matching(new ArrayList<>(List.of("auto")), query));
         activity.adapter.setItems(items);
         activity.updateEmptyState(items);
         return true;

@@ -24,8 +24,12 @@ public final class LanguageUtils {
         return languages;
     }
 
-    /** The name of a language code, e.g. "ar" -> "Arabic"; an unlisted code gets its locale name. */
+    /**
+     * The name of a language code, e.g. "ar" -> "Arabic", "auto" -> R.string.auto_detect; an
+     * unlisted code gets its locale name.
+     */
     public static String getLanguageName(Context context, String code) {
+        if ("auto".equals(code)) return context.getString(R.string.auto_detect);
         for (AppLanguage language : loadLanguages(context)) {
             if (language.getLanguageCode().equals(code)) return language.getDisplayName();
         }

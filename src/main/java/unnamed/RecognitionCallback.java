@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
@@ -50,10 +51,17 @@ public final class RecognitionCallback implements RecognitionListener {
                 @Override
                 public void onTranslated(String translation) {
                     if (!chat.isActive()) return;
-                    chat.messages.add(new ChatMessage(text, translation, fromSource, from));
+                    ChatMessage message = new ChatMessage(text, translation, fromSource, from);
+                    chat.messages.add(message);
                     chat.chatAdapter.notifyItemInserted(chat.messages.size() - 1);
                     chat.binding.recyclerView.scrollToPosition(chat.messages.size() - 1);
                     chat.updateEmptyState();
+                    // The reply is read aloud as its play button reads it, unless the setting is off.
+                    if (chat.tts != null && ((SharedPreferences) ToolbarBinding.getInstance(chat).value).getBoolean("AUTO_TTS_CHAT", true)) {
+                        chat.tts.setLanguage(to);
+                        chat.tts.speak(translation);
+                        chat.chatAdapter.setPlayingItem(message);
+                    }
                 }
 
                 @Override

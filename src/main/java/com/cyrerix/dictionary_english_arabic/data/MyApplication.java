@@ -12,6 +12,7 @@ package com.cyrerix.dictionary_english_arabic.data;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -42,6 +44,7 @@ import unnamed.NetworkUtils;
 import unnamed.PerformanceSettings;
 import unnamed.ScheduledTask;
 import unnamed.SpeechManager;
+import unnamed.ToolbarBinding;
 
 public class MyApplication extends Application implements
         Application.ActivityLifecycleCallbacks,
@@ -172,6 +175,9 @@ public class MyApplication extends Application implements
         super.onCreate();
         // Published before any of the tasks below are started.
         instance = this;
+        // The theme the settings switch stored (1 dark, anything else light) holds from the start.
+        AppCompatDelegate.setDefaultNightMode(((SharedPreferences) ToolbarBinding.getInstance(this).value)
+                .getInt("DARK_THEME", 0) == 1 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         NetworkUtils.init(this);
         settingsHelper = new SpeechManager();

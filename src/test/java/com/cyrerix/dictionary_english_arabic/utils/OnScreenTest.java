@@ -27,8 +27,11 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cyrerix.dictionary_english_arabic.R;
 import com.cyrerix.dictionary_english_arabic.activities.ActivityTranslateOnScreen;
+import com.cyrerix.dictionary_english_arabic.activities.translator.ActivityLanguageSelection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -264,7 +267,7 @@ public class OnScreenTest {
     }
 
     @Test
-    public void theLanguagePickedIsStoredUnlessBothSidesMatch() {
+    public void theLanguagePickedIsStoredUnlessBothSidesMatch() throws Exception {
         storeUnlock();
         ActivityTranslateOnScreen activity = Robolectric.buildActivity(ActivityTranslateOnScreen.class).setup().get();
         // The countdown is rebuilt from the stored expiry: the unlock button waits.
@@ -283,5 +286,30 @@ public class OnScreenTest {
                 new Intent().putExtra("actionType", "From").putExtra("langSelected", "fr"));
         assertEquals(activity.getString(R.string.same_language_error), ShadowToast.getTextOfLatestToast());
         assertEquals("auto", ((SharedPreferences) settings.preferences).getString("FROM_LANG_CODE_TOS", "auto"));
+        TextView from = activity.findViewById(R.id.fromLanguageText);
+        assertEquals(activity.getString(R.string.auto_detect), from.getText().toString());
+
+        // After another source, the source picker still offers "auto" first, and picking it stores it again.
+        activity.findViewById(R.id.fromLanguageButton).performClick();
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("actionType", "From").putExtra("langSelected", "de"));
+        assertEquals("de", ((SharedPreferences) settings.preferences).getString("FROM_LANG_CODE_TOS", "auto"));
+        activity.findViewById(R.id.fromLanguageButton).performClick();
+        picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityLanguageSelection selection = Robolectric.buildActivity(ActivityLanguageSelection.class, picker).setup().get();
+        for (int i = 0; i < 200 && selection.adapter == null; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        RecyclerView list = (RecyclerView) selection.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        TextView first = (TextView) list.getChildAt(0);
+        assertEquals(activity.getString(R.string.auto_detect), first.getText().toString());
+        first.performClick();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, shadowOf(selection).getResultIntent());
+        assertEquals("auto", ((SharedPreferences) settings.preferences).getString("FROM_LANG_CODE_TOS", "auto"));
+        assertEquals(activity.getString(R.string.auto_detect), from.getText().toString());
     }
 }

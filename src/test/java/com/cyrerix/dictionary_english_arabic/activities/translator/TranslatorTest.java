@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -199,6 +200,7 @@ public class TranslatorTest {
         TranslationServer server = TranslationServer.start(8790);
         try {
             ActivityChat chat = Robolectric.buildActivity(ActivityChat.class).setup().get();
+            shadowOf(chat.tts.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             chat.binding.targetMicButton.performClick();
             SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
             assertNotNull(recognizer);
@@ -217,6 +219,14 @@ public class TranslatorTest {
             assertFalse(message.isSender());
             assertEquals(View.VISIBLE, chat.binding.recyclerView.getVisibility());
             assertEquals(View.GONE, chat.binding.emptyView.getVisibility());
+            // The reply is read aloud at once, and no longer once the setting is off.
+            assertEquals("[en] مرحبا", shadowOf(chat.tts.textToSpeech).getLastSpokenText());
+            app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("AUTO_TTS_CHAT", false).commit();
+            results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(java.util.List.of("شكرا")));
+            chat.binding.targetMicButton.performClick();
+            shadow.triggerOnResults(results);
+            waitFor(() -> chat.messages.size() == 2);
+            assertEquals("[en] مرحبا", shadowOf(chat.tts.textToSpeech).getLastSpokenText());
         } finally {
             server.stop();
         }
