@@ -110,14 +110,19 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> 
                 setPlayingItem(null);
                 return;
             }
-            // The translation is in the other speaker's language.
-            String language = message.getOriginalLanguageCode().equals(chat.sourceLanguage)
-                    ? chat.targetLanguage : chat.sourceLanguage;
-            tts.setLanguage(language);
-            tts.speak(message.getTranslatedText());
-            setPlayingItem(message);
+            play(message);
         });
         holder.share.setOnClickListener(v -> chat.shareMessage(message));
+    }
+
+    /** Reads a message's translation aloud and marks it as the one playing; chat.tts must be set. */
+    public void play(ChatMessage message) {
+        // The translation is in the other speaker's language.
+        String language = message.getOriginalLanguageCode().equals(chat.sourceLanguage)
+                ? chat.targetLanguage : chat.sourceLanguage;
+        chat.tts.setLanguage(language);
+        chat.tts.speak(message.getTranslatedText());
+        setPlayingItem(message);
     }
 
     private void bindLanguage(Holder holder, AppLanguage language) {

@@ -32,13 +32,13 @@ public final class LanguageSearchListener implements SearchView.OnQueryTextListe
         String query = newText == null ? "" : newText.trim().toLowerCase(Locale.ROOT);
         ArrayList<Object> items = activity.buildItems(matching(activity.downloadedLanguages, query),
                 matching(activity.allLanguages, query));
-        if (activity.languageMap.containsKey("auto")) items.addAll(0, matching(new ArrayList<>(List.of("auto")), query));
+        if (activity.languageMap.containsKey("auto")) items.addAll(0, matching(List.of("auto"), query));
         activity.adapter.setItems(items);
         activity.updateEmptyState(items);
         return true;
     }
 
-    private ArrayList<String> matching(ArrayList<String> codes, String query) {
+    private ArrayList<String> matching(List<String> codes, String query) {
         ArrayList<String> result = new ArrayList<>();
         for (String code : codes) {
             Object name = activity.languageMap.get(code);

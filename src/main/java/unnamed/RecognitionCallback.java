@@ -58,9 +58,7 @@ public final class RecognitionCallback implements RecognitionListener {
                     chat.updateEmptyState();
                     // The reply is read aloud as its play button reads it, unless the setting is off.
                     if (chat.tts != null && ((SharedPreferences) ToolbarBinding.getInstance(chat).value).getBoolean("AUTO_TTS_CHAT", true)) {
-                        chat.tts.setLanguage(to);
-                        chat.tts.speak(translation);
-                        chat.chatAdapter.setPlayingItem(message);
+                        chat.chatAdapter.play(message);
                     }
                 }
 
