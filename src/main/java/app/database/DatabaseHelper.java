@@ -146,13 +146,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<VerbEntry> getOcrHistory() {
         SQLiteDatabase db = this.getWritableDatabase();
         ArrayList<VerbEntry> list = new ArrayList<VerbEntry>();
-        Cursor cursor = db.rawQuery("SELECT text,img,date FROM ocr ORDER BY id DESC", null);
+        Cursor cursor = db.rawQuery("SELECT text,img,date,id FROM ocr ORDER BY id DESC", null);
         try {
             while (cursor.moveToNext()) {
                 VerbEntry entry = new VerbEntry();
                 entry.setTargetText(cursor.getString(0));
                 entry.setPhonetic(cursor.getString(1));
                 entry.setExample(cursor.getString(2));
+                // The row id travels as the source text, which deleteOcr matches.
+                entry.setSourceText(cursor.getString(3));
                 list.add(entry);
 
 

@@ -244,9 +244,15 @@ public class SearchFragment extends Fragment {
 
         // Register notification receiver
         IntentFilter filter = new IntentFilter("new_notification");
-        // Listens only for the "new_notification" action, and only from the time the fragment is
+        // Listens only for the "new_notification" action, and only while the fragment is
         // resumed.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(notificationReceiver, filter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(notificationReceiver);
     }
 
     @Override

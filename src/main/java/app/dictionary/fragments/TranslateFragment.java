@@ -50,8 +50,8 @@ public class TranslateFragment extends Fragment {
 
     private AppPreferences prefs;
     /**
-     * Static and replaced on every onCreateView, so speak uses the engine created for the latest
-     * view.
+     * Static and replaced on every onCreateView, which shuts the previous engine down, so speak
+     * uses the engine created for the latest view.
      */
     public static TextToSpeech tts;
     private TranslationFragmentBinding binding;
@@ -196,7 +196,7 @@ public class TranslateFragment extends Fragment {
                 }
             }
 
-            Locale ln = new Locale(locale);
+            Locale ln = Locale.forLanguageTag(locale.replace('_', '-'));
             tts.setLanguage(ln);
 
             if (Build.VERSION.SDK_INT >= 21) {
@@ -358,6 +358,7 @@ public class TranslateFragment extends Fragment {
         binding = TranslationFragmentBinding.inflate(inflater, container, false);
         prefs = new AppPreferences(getContext());
         /** code for text to speak */
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {

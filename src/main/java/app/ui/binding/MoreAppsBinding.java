@@ -102,7 +102,7 @@ public final class MoreAppsBinding {
                                 if (txtNoResult != null) {
                                     // Throws ClassCastException if the layout's root is not a
                                     // LinearLayout.
-                                    return new MoreAppsBinding((LinearLayout) rootView, LyResult, bottomSheet, binding_toolbar, progressbar, recyclerview, txtNoResult);
+                                    return new MoreAppsBinding((LinearLayout) rootView, progressbar, bottomSheet, binding_toolbar, LyResult, recyclerview, txtNoResult);
                                 }
                             }
                         }

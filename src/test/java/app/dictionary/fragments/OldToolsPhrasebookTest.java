@@ -119,5 +119,17 @@ public class OldToolsPhrasebookTest {
         screen.findViewById(R.id.play).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Thank you very much", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        // A swipe reads the page it lands on, once, and nothing while the pages move.
+        pager.setCurrentItem(0, false);
+        List<String> spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+        int before = spoken.size();
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.3f);
+        pager.fakeDragBy(-pager.getWidth() * 0.3f);
+        pager.endFakeDrag();
+        assertEquals(1, pager.getCurrentItem());
+        spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+        assertEquals(List.of("How are you?"), spoken.subList(before, spoken.size()));
     }
 }

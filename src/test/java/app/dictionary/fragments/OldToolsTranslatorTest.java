@@ -1,6 +1,10 @@
 package app.dictionary.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.speech.tts.TextToSpeech;
 
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +18,7 @@ import com.cyrerix.dictionary_english_arabic.R;
 import com.cyrerix.dictionary_english_arabic.data.room.AppDatabase;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import org.junit.AfterClass;
@@ -71,6 +76,19 @@ public class OldToolsTranslatorTest {
         String[] stored = Executors.newSingleThreadExecutor().submit(
                 () -> AppDatabase.getInstance(tab.getContext()).get().getTranslations(10, 0).get(0)).get();
         assertEquals(List.of("good morning", "[ar] good morning", "en", "ar"), List.of(stored).subList(1, 5));
+    }
+
+    @Test
+    public void speaksInTheChosenLocaleAndReleasesTheEngineOfAnOldView() {
+        View tab = showTab();
+        TextToSpeech first = TranslateFragment.tts;
+        ((EditText) tab.findViewById(R.id.editText)).setText("hello");
+        tab.findViewById(R.id.SpeakSource).performClick();
+        assertEquals(Locale.US, shadowOf(first).getCurrentLanguage());
+        assertEquals("hello", shadowOf(first).getLastSpokenText());
+
+        showTab();
+        assertTrue(shadowOf(first).isShutdown());
     }
 
     @Test

@@ -58,10 +58,18 @@ public class OldmainMainTest {
         assertEquals("Translator", main.binding.navigation.getMenu().findItem(R.id.navigation_cnx_on).getTitle().toString());
         assertEquals("Phrasebook", main.binding.navigation.getMenu().findItem(R.id.navigation_phrasebook).getTitle().toString());
 
+        SearchFragment dictionary = main.dictionaryFragment;
         main.binding.navigation.setSelectedItemId(R.id.navigation_phrasebook);
         idle();
         assertEquals("Phrasebook", main.binding.toolbar.titleView.getText().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof PhrasebookFragment);
+
+        // Left, the dictionary tab no longer takes the notification broadcast; the main screen does.
+        main.SheetClick(main.findViewById(R.id.lyt_notification));
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("new_notification"));
+        idle();
+        assertEquals(View.GONE, main.notifyCountView.getVisibility());
+        assertEquals(View.VISIBLE, dictionary.binding.notifyCount.getVisibility());
     }
 
     @Test

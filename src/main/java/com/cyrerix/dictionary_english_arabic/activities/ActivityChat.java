@@ -173,7 +173,7 @@ public class ActivityChat extends BaseActivity {
             // An empty grantResults array means the request was cancelled, so it is treated the
             // same as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Calls startListening with the current value of fromEnglish.
+                // Calls startListening for the side whose mic asked for the permission.
                 startListening(fromEnglish);
             } else {
                 Toast.makeText(
@@ -267,8 +267,9 @@ public class ActivityChat extends BaseActivity {
 
     public final void startListening(boolean isSourceLanguage) {
         // Without the permission, the request is made and the method returns; the answer arrives
-        // in onRequestPermissionsResult with code 101.
+        // in onRequestPermissionsResult with code 101, which listens on the side kept here.
         if (PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            fromEnglish = isSourceLanguage;
             PermissionRequester.requestPermissions(
                     this,
                     new String[]{Manifest.permission.RECORD_AUDIO},
@@ -287,7 +288,6 @@ public class ActivityChat extends BaseActivity {
             return;
         }
 
-        // fromEnglish is updated only after both checks pass.
         fromEnglish = isSourceLanguage;
 
         // With the default values, true selects "en" and false selects "ar"; the code is then
@@ -299,7 +299,7 @@ public class ActivityChat extends BaseActivity {
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, recognitionLang);
         recognizerIntent.putExtra(
                 RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE,
-                langCode
+                true
         );
 
         // The UI switches to the listening state before startListening, so if that call throws,

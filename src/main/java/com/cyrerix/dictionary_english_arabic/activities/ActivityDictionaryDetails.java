@@ -163,7 +163,7 @@ public class ActivityDictionaryDetails extends BaseActivity {
             if (NetworkUtils.isArabic(word)) {
                 ToolbarBinding.getPrefs(this).putString("FROM_LANG_CODE", "ar");
                 ToolbarBinding.getPrefs(this).setToLang("en");
-                translator.setLanguage("en");
+                translator.setLanguage("ar");
             } else {
                 ToolbarBinding.getPrefs(this).putString("FROM_LANG_CODE", "en");
                 ToolbarBinding.getPrefs(this).setToLang("ar");

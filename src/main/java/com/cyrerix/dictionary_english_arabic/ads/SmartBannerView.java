@@ -2,7 +2,8 @@
  * Shows a banner ad slot with a shimmer placeholder, and keeps the two in step with the host
  * activity and with full-screen app-open ads. At construction it inflates its layout, walks the
  * context chain to the hosting activity, adds itself to its lifecycle, and takes an AdManager from
- * BaseActivity or creates a new one. The manager is held only weakly. The load, reload, refresh
+ * BaseActivity or creates a new one. A BaseActivity's manager is held only weakly; one created here
+ * is also held strongly by this view until onDestroy. The load, reload, refresh
  * and lifecycle methods each re-read it and do nothing once it is gone. While waiting, the shimmer
  * shows and the container is INVISIBLE. Once loaded, the shimmer is GONE and the container
  * VISIBLE. While an app-open ad shows, both are hidden.
@@ -64,6 +65,10 @@ public class SmartBannerView extends FrameLayout implements DefaultLifecycleObse
      */
     public WeakReference<AdManager> adManagerRef;
     /**
+     * The manager this view created for a host that is not a BaseActivity; nothing else holds it.
+     */
+    private AdManager ownAdManager;
+    /**
      * Delay in milliseconds before a scheduled reload runs; initView sets 600 for device tier 1
      * and 300 otherwise.
      */
@@ -114,7 +119,7 @@ public class SmartBannerView extends FrameLayout implements DefaultLifecycleObse
             if (activity instanceof BaseActivity) {
                 manager = ((BaseActivity) activity).adManager;
             } else {
-                manager = new AdManager(activity);
+                manager = ownAdManager = new AdManager(activity);
             }
 
             adManagerRef = new WeakReference<>(manager);
@@ -386,6 +391,7 @@ public class SmartBannerView extends FrameLayout implements DefaultLifecycleObse
             adManagerRef.clear();
             adManagerRef = null;
         }
+        ownAdManager = null;
         adContainer = null;
 
         if (shimmerView != null) {

@@ -78,8 +78,9 @@ public class FloatService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start inflates and adds a new root view; rootView then refers to the most recent
-        // one.
+        // Each start inflates and adds a new root view in place of the one a previous start
+        // added; rootView then refers to the most recent one.
+        if (rootView != null) windowManager.removeView(rootView);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         settings = new AppPreferences(context);
         initDatabase();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,6 +114,17 @@ public class DictionaryScreensTest {
         List<String> related = new ArrayList<>();
         for (DictEntry entry : book.adapter.entries) related.add(entry.getWord());
         assertEquals(List.of("bookshop", "notebook"), related);
+    }
+
+    @Test
+    public void detailsSpeakAnArabicWordInArabic() throws Exception {
+        Intent intent = new Intent().putExtra("word", "ماء").putExtra("result", "water");
+        ActivityDictionaryDetails activity = Robolectric.buildActivity(ActivityDictionaryDetails.class, intent).setup().get();
+        await(() -> activity.translator.textToSpeech != null);
+        shadowOf(activity.translator.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        activity.binding.speakButton.performClick();
+        assertEquals("ar", shadowOf(activity.translator.textToSpeech).getCurrentLanguage().getLanguage());
+        assertEquals("ماء", shadowOf(activity.translator.textToSpeech).getLastSpokenText());
     }
 
     /** ActivityMain's sheet opens the favorites with this intent; ActivityMain itself stops at its package check. */

@@ -25,6 +25,7 @@ import com.cyrerix.dictionary_english_arabic.data.room.DAO;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.adapter.HistoryAdapter;
+import app.database.DatabaseHelper;
+import app.model.VerbEntry;
 import unnamed.CropActivity;
 
 /** The OCR screen reads a picked image through the crop step and tesseract; its history pages and deletes. */
@@ -168,5 +172,23 @@ public class OcrTest {
 
         assertTrue(onDisk(() -> dao.getOcr(10, 0)).isEmpty());
         assertEquals(0, history.adapter.getItemCount());
+    }
+
+    @Test
+    public void olderHistoryDeletesTheChosenEntry() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DatabaseHelper db = new DatabaseHelper(host);
+        db.copyDatabaseIfMissing();
+        for (String text : new String[]{"first", "second"}) {
+            VerbEntry entry = new VerbEntry();
+            entry.setTargetText(text);
+            db.insertOcr(entry);
+        }
+        new HistoryAdapter(host, 0, db.getOcrHistory()).showDeleteDialog(0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<VerbEntry> left = db.getOcrHistory();
+        assertEquals(1, left.size());
+        assertEquals("first", left.get(0).getTargetText());
     }
 }

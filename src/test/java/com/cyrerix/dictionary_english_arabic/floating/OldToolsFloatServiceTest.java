@@ -37,6 +37,10 @@ public class OldToolsFloatServiceTest {
         try {
             ServiceController<FloatService> controller = start();
             FloatService service = controller.get();
+            // A second start puts its window in place of the first one.
+            View first = service.rootView;
+            controller.startCommand(0, 2);
+            assertFalse(first.isAttachedToWindow());
             assertTrue(service.rootView.isAttachedToWindow());
             service.inputText.setText("thank you");
             service.translateButton.performClick();

@@ -174,16 +174,16 @@ public class ActivityViewPager extends AppCompatActivity {
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
                 try{
                     speak(phrases.get(i).getTargetText());
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onPageSelected(int i) {
-
             }
 
             @Override

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -192,6 +193,16 @@ public class TranslatorTest {
         row(list2, "German").findViewById(R.id.btn_download_action).performClick();
         waitFor(() -> !second.adapter.downloaded.contains("de"));
         assertFalse(ModelManager.instance().isDownloaded("de"));
+    }
+
+    @Test
+    public void aMicTappedBeforeThePermissionListensInItsLanguageOnceGranted() {
+        ActivityChat chat = Robolectric.buildActivity(ActivityChat.class).setup().get();
+        chat.binding.targetMicButton.performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.onRequestPermissionsResult(101, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
+        assertEquals("ar", listening.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
     }
 
     @Test
