@@ -34,6 +34,10 @@ public abstract class SQLiteOpenHelper {
         return wrap(helper.getWritableDatabase());
     }
 
+    public synchronized void close() {
+        helper.close();
+    }
+
     private synchronized SQLiteDatabase wrap(android.database.sqlite.SQLiteDatabase db) {
         if (database == null || database.db != db) {
             database = new SQLiteDatabase(db);

@@ -47,16 +47,16 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
             f.mkdir();
         }
 
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // Copies in chunks of 1024 bytes until read returns -1 at end of stream.
-        while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength);
+        // Both streams are closed whether the copy succeeds or throws.
+        try (mInput; OutputStream mOutput = new FileOutputStream(outFileName)) {
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            // Copies in chunks of 1024 bytes until read returns -1 at end of stream.
+            while ((mLength = mInput.read(mBuffer)) > 0) {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
     public static String getDbPath() {
@@ -69,7 +69,8 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
         try {
             copyDatabaseFromAssets();
         } catch (IOException e) {
-            e.printStackTrace();
+            // Thrown on, so the open fails and the version is not advanced; the next open retries.
+            throw new RuntimeException("Error upgrading database", e);
         }
         Log.w(DatabaseHelper.class.getName(), "Data base is upgraded  ");
     }

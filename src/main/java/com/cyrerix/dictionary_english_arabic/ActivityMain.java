@@ -223,7 +223,10 @@ public class ActivityMain extends AppCompatActivity {
         rateView = getLayoutInflater().inflate(R.layout.dialog_rate, null);
 
         rateView.findViewById(R.id.rate).setOnClickListener(view -> AppUtils.openMarketPage(ActivityMain.this, getPackageName()));
-        rateView.findViewById(R.id.exit).setOnClickListener(view -> finish());
+        rateView.findViewById(R.id.exit).setOnClickListener(view -> {
+            rateDialog.dismiss();
+            finish();
+        });
 
         rateDialog = new BottomSheetDialog(this);
 

@@ -23,6 +23,7 @@ public class ActivitySplash extends AppCompatActivity {
 
     public final void scheduleMainStart() {
 
+        final Timer timer = new Timer();
         final TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -31,10 +32,11 @@ public class ActivitySplash extends AppCompatActivity {
                 startActivity(Activity );
 
                 ActivitySplash.this.finish();
+                // The one-shot task is done, so the Timer's thread ends too.
+                timer.cancel();
             }
         };
 
-        Timer timer = new Timer();
         // A delay of 0 runs the task right away on the Timer's own thread, not the main thread.
         timer.schedule(task, 0 );
     }

@@ -255,7 +255,7 @@ public class ActivitySettings extends BaseActivity {
 		}
 
         ((Slider) binding.timeoutSlider).setValue(selectedIndex);
-        ((TextView) binding.timeoutValue).setText((savedTimeout / 1000L) + "s");
+        ((TextView) binding.timeoutValue).setText((timeoutValues[selectedIndex] / 1000L) + "s");
 
         ((Slider) binding.timeoutSlider).addOnChangeListener(new SliderListener(this));
         

@@ -235,12 +235,15 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         boolean canOverlay = Settings.canDrawOverlays(this);
         boolean canAccessibility = NetworkUtils.isAccessibilityEnabled(this);
 
-        // Three cases: stored visible with both grants starts the bubble only if not already
-        // running; stored visible with a grant missing, for example overlay revoked, hides it and
-        // shows not running; not stored visible just clears the flag and the indicator.
+        // Three cases: stored visible with both grants starts the bubble if not already running,
+        // else restores its pulse; stored visible with a grant missing, for example overlay
+        // revoked, hides it and shows not running; not stored visible just clears the flag and
+        // the indicator.
         if (restoredState && canOverlay && canAccessibility) {
             if (!bubbleRunning) {
                 startBubble();
+            } else {
+                updateStatusIndicator();
             }
         } else if (restoredState) {
             stopBubble();
@@ -395,8 +398,7 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
 
     @Override
     public final void onPause() {
-        // Stops the countdown and the pulse while the screen is hidden; onResume rebuilds the
-        // countdown.
+        // Stops the countdown and the pulse while the screen is hidden; onResume rebuilds both.
         if (unlockTimer != null) {
             unlockTimer.cancel();
         }

@@ -227,6 +227,11 @@ public class ActivityNotification extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // shutdown releases the engine created in onCreate.
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
         super.onDestroy();
     }
 }

@@ -90,6 +90,9 @@ public class DetailsVerb extends AppCompatActivity {
         } else {
             binding.verbInfoLayout.setVisibility(View.GONE);
         }
+        // The row is read into the fields above, so the cursor and the database are done with.
+        cursor.close();
+        database.close();
     }
 
     public final void populateViews() {
