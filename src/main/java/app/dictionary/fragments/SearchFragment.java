@@ -90,6 +90,9 @@ public class SearchFragment extends Fragment {
                                 getResources().getString(R.string.lang1bar));
                         break;
                 }
+                // The shown rows are searched again in the new table, which the details screen
+                // writes to.
+                if (binding.searchView.getQuery().length() > 0) search(binding.searchView.getQuery().toString());
                 // An exception from the ad code is swallowed so the language switch still counts
                 // as done.
                 try {

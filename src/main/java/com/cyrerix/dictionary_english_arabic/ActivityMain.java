@@ -396,9 +396,10 @@ public class ActivityMain extends AppCompatActivity {
         super.onStart();
 
         // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so the alarm is
-        // scheduled only when missing. The match needs request code 0 and an Intent for Alarm.
-        boolean isAlarmSet = PendingIntent.getBroadcast(this, 0, new Intent(this, Alarm.class), PendingIntent.FLAG_NO_CREATE)
-                != null;
+        // scheduled only when missing. The match needs request code 0 and an Intent for Alarm;
+        // from Android 12 every PendingIntent call names its mutability.
+        boolean isAlarmSet = PendingIntent.getBroadcast(this, 0, new Intent(this, Alarm.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
 
         if (!isAlarmSet) new Alarm().schedule(this);
 

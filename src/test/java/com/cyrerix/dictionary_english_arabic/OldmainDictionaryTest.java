@@ -45,9 +45,10 @@ public class OldmainDictionaryTest {
         assertEquals(List.of("word", "work", "world"), listed(fragment, "wor"));
         assertEquals(View.GONE, fragment.binding.lyResult.getVisibility());
 
-        // The language switch saves the Arabic-English table, which the next search reads.
+        // The language switch saves the Arabic-English table, which the shown query and the next search read.
         fragment.binding.iconSwitch.performClick();
         assertEquals(fragment.getString(R.string.tableAr), new AppPreferences(fragment.requireContext()).getTable(""));
+        assertEquals(0, fragment.binding.recyclerView.getAdapter().getItemCount());
         assertEquals(List.of("كبير", "كتاب", "كلمة"), listed(fragment, "ك"));
     }
 

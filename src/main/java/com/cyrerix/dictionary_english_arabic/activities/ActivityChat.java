@@ -205,7 +205,8 @@ public class ActivityChat extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (tts != null) tts.stop();
+        // This screen's own engine is shut down, not only stopped.
+        if (tts != null) tts.shutdown();
         if (chatAdapter != null) chatAdapter.setPlayingItem(null);
         // The recognizer's destroy call can throw IllegalArgumentException; it is swallowed so the
         // rest of the teardown and super.onDestroy still run.

@@ -249,6 +249,8 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
             stopBubble();
         } else {
             bubbleRunning = false;
+            // The bubble may have been hidden from its tile or notification meanwhile.
+            ((TextView) binding.outputText).setText(getString(R.string.status_not_running));
             updateStatusIndicator();
         }
     }

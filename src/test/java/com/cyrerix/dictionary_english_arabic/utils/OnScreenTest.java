@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -241,7 +242,8 @@ public class OnScreenTest {
 
     @Test
     public void theScreenToggleAsksForGrantsThenRefusesWithoutUnlock() {
-        ActivityTranslateOnScreen activity = Robolectric.buildActivity(ActivityTranslateOnScreen.class).setup().get();
+        ActivityController<ActivityTranslateOnScreen> controller = Robolectric.buildActivity(ActivityTranslateOnScreen.class).setup();
+        ActivityTranslateOnScreen activity = controller.get();
         View toggle = activity.findViewById(R.id.toggleButton);
         // The unlock's rewarded ad never loads here, so the unlock stays expired.
         activity.findViewById(R.id.unlockButton).performClick();
@@ -263,6 +265,14 @@ public class OnScreenTest {
         assertTrue(((SharedPreferences) settings.preferences).getBoolean("isBubbleVisible", false));
         assertEquals("SHOW_BUBBLE", shadowOf(activity).getNextStartedService().getAction());
         assertEquals(activity.getString(R.string.status_running),
+                ((TextView) activity.findViewById(R.id.outputText)).getText().toString());
+
+        // Hidden from the tile while the screen was away, the bubble shows as not running on return.
+        controller.pause();
+        settings.setBubbleVisible(false);
+        controller.resume();
+        assertFalse(activity.bubbleRunning);
+        assertEquals(activity.getString(R.string.status_not_running),
                 ((TextView) activity.findViewById(R.id.outputText)).getText().toString());
     }
 

@@ -210,8 +210,10 @@ public class TranslatorTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         TranslationServer server = TranslationServer.start(8790);
         try {
-            ActivityChat chat = Robolectric.buildActivity(ActivityChat.class).setup().get();
-            shadowOf(chat.tts.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            ActivityController<ActivityChat> controller = Robolectric.buildActivity(ActivityChat.class).setup();
+            ActivityChat chat = controller.get();
+            TextToSpeech engine = chat.tts.textToSpeech;
+            shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             chat.binding.targetMicButton.performClick();
             SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
             assertNotNull(recognizer);
@@ -238,6 +240,9 @@ public class TranslatorTest {
             shadow.triggerOnResults(results);
             waitFor(() -> chat.messages.size() == 2);
             assertEquals("[en] مرحبا", shadowOf(chat.tts.textToSpeech).getLastSpokenText());
+            // Leaving the screen releases its own speech engine.
+            controller.pause().stop().destroy();
+            assertTrue(shadowOf(engine).isShutdown());
         } finally {
             server.stop();
         }
