@@ -267,10 +267,11 @@ public class ActivityChat extends BaseActivity {
     }
 
     public final void startListening(boolean isSourceLanguage) {
-        // Without the permission, the request is made and the method returns; the answer arrives
-        // in onRequestPermissionsResult with code 101, which listens on the side kept here.
+        // The side is kept first: without the permission, the request is made and the method
+        // returns; the answer arrives in onRequestPermissionsResult with code 101, which listens on
+        // this side.
+        fromEnglish = isSourceLanguage;
         if (PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            fromEnglish = isSourceLanguage;
             PermissionRequester.requestPermissions(
                     this,
                     new String[]{Manifest.permission.RECORD_AUDIO},
@@ -288,8 +289,6 @@ public class ActivityChat extends BaseActivity {
             ).show();
             return;
         }
-
-        fromEnglish = isSourceLanguage;
 
         // With the default values, true selects "en" and false selects "ar"; the code is then
         // converted to a locale tag for the recognizer.
