@@ -8,10 +8,7 @@ package unnamed;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.Group;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrerix.dictionary_english_arabic.activities.ActivityBlockedApps;
 import com.cyrerix.dictionary_english_arabic.models.BlockedAppItem;
@@ -52,14 +49,14 @@ public class BlockedAppsLoaderTask implements Runnable {
             if (activity.binding == null) return;
             activity.list.clear();
             activity.list.addAll(apps);
-            ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+            activity.binding.progressBar.setVisibility(View.GONE);
             show();
         });
     }
 
     private void show() {
         // While the apps are still loading there is nothing to filter; the load shows them.
-        if (activity.binding == null || ((ProgressBar) activity.binding.progressBar).getVisibility() == View.VISIBLE)
+        if (activity.binding == null || activity.binding.progressBar.getVisibility() == View.VISIBLE)
             return;
         String query = activity.query.toLowerCase(Locale.ROOT);
         ArrayList<BlockedAppItem> shown = new ArrayList<>();
@@ -70,7 +67,7 @@ public class BlockedAppsLoaderTask implements Runnable {
                 shown.add(item);
         }
         activity.adapter.setItems(shown);
-        ((Group) activity.binding.groupEmpty).setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
-        ((RecyclerView) activity.binding.recyclerView).setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
+        activity.binding.groupEmpty.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
+        activity.binding.recyclerView.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

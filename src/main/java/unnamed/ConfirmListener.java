@@ -8,9 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.Group;
 
 import com.cyrerix.dictionary_english_arabic.activities.ActivityHistory;
 import com.cyrerix.dictionary_english_arabic.activities.ActivityOcrHistory;
@@ -37,8 +35,8 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
                         a.adapter.submitList(null);
                         a.loadedCount = 0;
                         a.isBusy = true;
-                        ((ProgressBar) a.binding.progressBar).setVisibility(View.GONE);
-                        ((Group) a.binding.emptyGroup).setVisibility(View.VISIBLE);
+                        a.binding.progressBar.setVisibility(View.GONE);
+                        a.binding.emptyGroup.setVisibility(View.VISIBLE);
                         a.updateDeleteMenuVisibility();
                     });
                 });
@@ -58,8 +56,8 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
                         a.adapter.submitList(null);
                         a.offset = 0;
                         a.dirty = true;
-                        ((ProgressBar) a.binding.progressBar).setVisibility(View.GONE);
-                        ((Group) a.binding.contentGroup).setVisibility(View.VISIBLE);
+                        a.binding.progressBar.setVisibility(View.GONE);
+                        a.binding.contentGroup.setVisibility(View.VISIBLE);
                         a.updateDeleteAllVisibility();
                     });
                 });

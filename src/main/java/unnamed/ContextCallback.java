@@ -81,7 +81,7 @@ public class ContextCallback implements ActivityResultCallback, NestedScrollView
         if (code == 3) {
             // The word scrolled out of view moves into the toolbar title.
             ActivityDictionaryDetails activity = (ActivityDictionaryDetails) owner;
-            TextView wordText = (TextView) activity.binding.wordText;
+            TextView wordText = activity.binding.wordText;
             if (activity.getSupportActionBar() != null) {
                 activity.getSupportActionBar().setTitle(scrollY > wordText.getBottom() && activity.word != null ? activity.word : "");
             }

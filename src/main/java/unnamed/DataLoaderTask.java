@@ -10,9 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 
 import com.cyrerix.dictionary_english_arabic.R;
@@ -57,7 +55,7 @@ public class DataLoaderTask implements Runnable {
             }
             case 2: { // ActivityDictionary, once laid out: the search field takes focus and the keyboard
                 ActivityDictionary activity = (ActivityDictionary) owner;
-                TextInputEditText editText = (TextInputEditText) activity.binding.editText;
+                TextInputEditText editText = activity.binding.editText;
                 editText.requestFocus();
                 ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                         .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
@@ -68,8 +66,8 @@ public class DataLoaderTask implements Runnable {
                 List<DictionaryEntity> favorites = AppDatabase.getInstance(activity).get().getFavorites();
                 activity.runOnUiThread(() -> {
                     activity.adapter.setEntries(favorites);
-                    ((Group) activity.binding.emptyGroup).setVisibility(favorites.isEmpty() ? View.VISIBLE : View.GONE);
-                    ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                    activity.binding.emptyGroup.setVisibility(favorites.isEmpty() ? View.VISIBLE : View.GONE);
+                    activity.binding.progressBar.setVisibility(View.GONE);
                 });
                 break;
             }
@@ -134,8 +132,8 @@ public class DataLoaderTask implements Runnable {
             activity.pageOffset += rows.size();
             activity.endReached = rows.size() < IDIOMS_PAGE;
             activity.adapter.submitList(new ArrayList<>(activity.idioms));
-            ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-            ((Group) activity.binding.emptyGroup).setVisibility(activity.idioms.isEmpty() ? View.VISIBLE : View.GONE);
+            activity.binding.progressBar.setVisibility(View.GONE);
+            activity.binding.emptyGroup.setVisibility(activity.idioms.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
 }

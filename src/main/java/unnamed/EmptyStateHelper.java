@@ -6,10 +6,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.constraintlayout.widget.Group;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrerix.dictionary_english_arabic.activities.ActivityDictionary;
 import com.cyrerix.dictionary_english_arabic.data.room.AppDatabase;
@@ -49,12 +46,12 @@ public class EmptyStateHelper implements Runnable {
 
     private static void show(ActivityDictionary activity, String query, List<DictionaryEntity> rows) {
         // A result that arrives after the field has changed belongs to an older search.
-        TextInputEditText editText = (TextInputEditText) activity.binding.editText;
+        TextInputEditText editText = activity.binding.editText;
         if (activity.isFinishing() || editText.getText() == null || !query.equals(editText.getText().toString().trim())) return;
         activity.adapter.setEntries(rows);
-        ((Group) activity.binding.groupSearchHint).setVisibility(View.GONE);
-        ((Group) activity.binding.groupEmpty).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
-        ((RecyclerView) activity.binding.recyclerView).setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
-        ((FrameLayout) activity.binding.adBannerContainer).setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
+        activity.binding.groupSearchHint.setVisibility(View.GONE);
+        activity.binding.groupEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+        activity.binding.recyclerView.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
+        activity.binding.adBannerContainer.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -5,9 +5,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.Group;
 
 import com.cyrerix.dictionary_english_arabic.activities.ActivityHistory;
 import com.cyrerix.dictionary_english_arabic.data.room.AppDatabase;
@@ -38,8 +36,8 @@ public final class HistoryLoadTask implements Runnable {
             // A short page is the last one.
             activity.isBusy = rows.size() < PAGE_SIZE;
             activity.adapter.submitList(new ArrayList<>(activity.historyItems));
-            ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-            ((Group) activity.binding.emptyGroup).setVisibility(activity.historyItems.isEmpty() ? View.VISIBLE : View.GONE);
+            activity.binding.progressBar.setVisibility(View.GONE);
+            activity.binding.emptyGroup.setVisibility(activity.historyItems.isEmpty() ? View.VISIBLE : View.GONE);
             activity.updateDeleteMenuVisibility();
         });
     }

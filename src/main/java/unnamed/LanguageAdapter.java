@@ -65,7 +65,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             ArrayList<Object> list = activity.buildItems(activity.downloadedLanguages, activity.allLanguages);
             if (allowAuto) list.add(0, "auto");
             activity.adapter = new LanguageAdapter(activity, list);
-            ((RecyclerView) activity.binding.recyclerView).setAdapter(activity.adapter);
+            activity.binding.recyclerView.setAdapter(activity.adapter);
             activity.updateEmptyState(list);
         });
     }

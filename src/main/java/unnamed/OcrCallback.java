@@ -10,14 +10,10 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyrerix.dictionary_english_arabic.R;
 import com.cyrerix.dictionary_english_arabic.activities.ActivityOcr;
@@ -74,10 +70,10 @@ public final class OcrCallback implements ActivityResultCallback<Object>, OnSucc
         activity.imageUri = uri;
         OcrBinding views = activity.views;
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            ((ImageView) views.previewImage).setImageBitmap(BitmapFactory.decodeStream(in));
-            ((FrameLayout) views.previewFrame).setVisibility(View.VISIBLE);
-            ((LinearLayout) views.emptyState).setVisibility(View.GONE);
-            ((ConstraintLayout) views.resultCard).setVisibility(View.GONE);
+            views.previewImage.setImageBitmap(BitmapFactory.decodeStream(in));
+            views.previewFrame.setVisibility(View.VISIBLE);
+            views.emptyState.setVisibility(View.GONE);
+            views.resultCard.setVisibility(View.GONE);
             activity.setProcessing(true);
             activity.isProcessing = true;
             activity.recognizeImage(jn0.a(activity, uri));

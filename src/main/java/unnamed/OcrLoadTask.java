@@ -5,9 +5,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.Group;
 
 import com.cyrerix.dictionary_english_arabic.activities.ActivityOcrHistory;
 import com.cyrerix.dictionary_english_arabic.data.room.AppDatabase;
@@ -38,8 +36,8 @@ public final class OcrLoadTask implements Runnable {
             // A short page is the last one.
             activity.dirty = rows.size() < PAGE_SIZE;
             activity.adapter.submitList(new ArrayList<>(activity.items));
-            ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-            ((Group) activity.binding.contentGroup).setVisibility(activity.items.isEmpty() ? View.VISIBLE : View.GONE);
+            activity.binding.progressBar.setVisibility(View.GONE);
+            activity.binding.contentGroup.setVisibility(activity.items.isEmpty() ? View.VISIBLE : View.GONE);
             activity.updateDeleteAllVisibility();
         });
     }

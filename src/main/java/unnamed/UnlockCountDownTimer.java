@@ -5,8 +5,6 @@
 package unnamed;
 
 import android.os.CountDownTimer;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.cyrerix.dictionary_english_arabic.activities.ActivityTranslateOnScreen;
 
@@ -23,9 +21,9 @@ public final class UnlockCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         long seconds = millisUntilFinished / 1000;
-        ((TextView) activity.binding.unlockText).setText(String.format(Locale.US, "%d:%02d:%02d",
+        activity.binding.unlockText.setText(String.format(Locale.US, "%d:%02d:%02d",
                 seconds / 3600, seconds / 60 % 60, seconds % 60));
-        ((ProgressBar) activity.binding.unlockProgress).setProgress((int) seconds);
+        activity.binding.unlockProgress.setProgress((int) seconds);
     }
 
     @Override

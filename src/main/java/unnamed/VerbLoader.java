@@ -6,7 +6,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyrerix.dictionary_english_arabic.activities.ActivityVerbDetails;
 import com.cyrerix.dictionary_english_arabic.data.room.AppDatabase;

@@ -5,10 +5,8 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.constraintlayout.widget.Group;
 
 import com.cyrerix.dictionary_english_arabic.activities.ActivityVerbs;
 import com.cyrerix.dictionary_english_arabic.data.room.AppDatabase;
@@ -44,8 +42,8 @@ public final class VerbsSearchListener implements SearchView.OnQueryTextListener
         activity.mainHandler.post(() -> {
             if (activity.isDestroyed()) return;
             activity.adapter.submitList(verbs);
-            ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-            ((Group) activity.binding.emptyGroup).setVisibility(verbs.isEmpty() ? View.VISIBLE : View.GONE);
+            activity.binding.progressBar.setVisibility(View.GONE);
+            activity.binding.emptyGroup.setVisibility(verbs.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
 }

@@ -115,7 +115,7 @@ public class ActivityBlockedApps extends BaseActivity {
                                         toolbarBinding = ToolbarBinding.get(this);
                                         // The action bar is the MaterialToolbar found above,
                                         // reached through the toolbar binding.
-                                        setSupportActionBar((MaterialToolbar) ((ToolbarBinding) binding.toolbar).root);
+                                        setSupportActionBar((MaterialToolbar) binding.toolbar.root);
                                         // Guarded because getSupportActionBar can return null;
                                         // enabling the up arrow is what later delivers
                                         // android.R.id.home to onOptionsItemSelected.
@@ -123,19 +123,19 @@ public class ActivityBlockedApps extends BaseActivity {
                                             getSupportActionBar().setTitle(getString(R.string.blocked_apps));
                                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                         }
-                                        ((MaterialToolbar) ((ToolbarBinding) binding.toolbar).root)
+                                        ((MaterialToolbar) binding.toolbar.root)
                                                 .setTitleCentered(true);
 
-                                        ((RecyclerView) binding.recyclerView)
+                                        binding.recyclerView
                                                 .setLayoutManager(new LinearLayoutManager(this));
                                         adapter = new BlockedAppsAdapter(this);
-                                        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                        binding.recyclerView.setAdapter(adapter);
 
-                                        ((TextView) binding.emptyText).setText(R.string.no_apps_found);
+                                        binding.emptyText.setText(R.string.no_apps_found);
 
-                                        ((Group) binding.groupEmpty).setVisibility(View.GONE);
-                                        ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-                                        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+                                        binding.groupEmpty.setVisibility(View.GONE);
+                                        binding.recyclerView.setVisibility(View.GONE);
+                                        binding.progressBar.setVisibility(View.VISIBLE);
 
                                         // Before the loader is submitted, the empty-state group
                                         // and the list are hidden and only the progress bar is

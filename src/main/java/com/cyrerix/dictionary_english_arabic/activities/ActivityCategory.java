@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -22,7 +21,6 @@ import unnamed.CategorySpanSizeLookup;
 import unnamed.ContextCallback;
 import unnamed.DataLoaderTask;
 import unnamed.EntryAdapter;
-import unnamed.ToolbarBinding;
 
 /**
  * Activity displaying the phrase categories in a grid.
@@ -40,20 +38,20 @@ public class ActivityCategory extends BaseActivity {
         binding = CategoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        setSupportActionBar((MaterialToolbar) ((ToolbarBinding) binding.toolbar).root);
+        setSupportActionBar((MaterialToolbar) binding.toolbar.root);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.phrases));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbar).root).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbar.root).setTitleCentered(true);
 
         adapter = new EntryAdapter(new ContextCallback(0, this));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // The span size lookup goes to the layout manager through setSpanSizeLookup before the manager is
         // attached to the list.
         layoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this));
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
         // The load runs off the main thread. The executor belongs to AppExecutors, so this
         // activity never shuts it down.
         AppExecutors.getInstance().backgroundExecutor().execute(new DataLoaderTask(0, this));

@@ -167,27 +167,27 @@ public class ActivityDictionary extends BaseActivity {
     }
 
     private void setupViews() {
-        setSupportActionBar((MaterialToolbar) ((ToolbarBinding) binding.toolbar).root);
+        setSupportActionBar((MaterialToolbar) binding.toolbar.root);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.dictionary));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbar).root).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbar.root).setTitleCentered(true);
 
         // After this adapter is attached, the DataLoaderTask is posted to the app bar, which runs
         // it on the UI thread rather than immediately. The text watcher and the translate button's
         // click listener are set up before the initial search below is scheduled.
         adapter = new EntryAdapter(new ContextCallback(2, this), 0);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
 
-        ((AppBarLayout) binding.appBar).post(new DataLoaderTask(2, this));
+        binding.appBar.post(new DataLoaderTask(2, this));
 
-        ((TextInputEditText) binding.editText).addTextChangedListener(new SearchTextWatcher(this, 0));
+        binding.editText.addTextChangedListener(new SearchTextWatcher(this, 0));
 
-        ((MaterialButton) binding.translateButton).setOnClickListener(new DictionaryClickListener(0, this));
+        binding.translateButton.setOnClickListener(new DictionaryClickListener(0, this));
 
-        TextInputEditText editText = (TextInputEditText) binding.editText;
+        TextInputEditText editText = binding.editText;
         ConfigEntry config = NetworkUtils.config;
         // getText may return null, which gives an empty string; otherwise surrounding spaces are
         // trimmed, e.g. "  cat " becomes "cat".
@@ -205,7 +205,7 @@ public class ActivityDictionary extends BaseActivity {
         super.onResume();
         // Whenever the adapter holds no entries on resume, the banner container is hidden again.
         if (adapter.getEntryCount() == 0) {
-            ((FrameLayout) binding.adBannerContainer).setVisibility(View.GONE);
+            binding.adBannerContainer.setVisibility(View.GONE);
         }
     }
 
@@ -233,10 +233,10 @@ public class ActivityDictionary extends BaseActivity {
      * empty view and the banner, and passes null to the adapter's setEntries.
      */
     public final void showEmptyState() {
-        ((Group) binding.groupSearchHint).setVisibility(View.VISIBLE);
-        ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-        ((Group) binding.groupEmpty).setVisibility(View.GONE);
-        ((FrameLayout) binding.adBannerContainer).setVisibility(View.GONE);
+        binding.groupSearchHint.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.groupEmpty.setVisibility(View.GONE);
+        binding.adBannerContainer.setVisibility(View.GONE);
         adapter.setEntries(null);
     }
 }

@@ -134,7 +134,7 @@ public class ActivityDictionaryDetails extends BaseActivity {
                 word = getIntent().getStringExtra("word");
                 result = getIntent().getStringExtra("result");
             }
-            setToolbar((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+            setToolbar((MaterialToolbar) binding.toolbarBinding.toolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle("");
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -144,17 +144,17 @@ public class ActivityDictionaryDetails extends BaseActivity {
             // and the same object is handed to the SearchTask below.
             translator = app.settingsHelper;
             if (word != null) {
-                ((TextView) binding.wordText).setText(word);
+                binding.wordText.setText(word);
             }
-            ((TextView) binding.resultText).setText(Html.fromHtml(NetworkUtils.formatHtml(result), Html.FROM_HTML_MODE_LEGACY));
+            binding.resultText.setText(Html.fromHtml(NetworkUtils.formatHtml(result), Html.FROM_HTML_MODE_LEGACY));
             // The adapter starts empty and is given to the SearchTask along with the list and
             // progress bar, so results land in this same adapter.
             adapter = new DictionaryAdapter();
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-            ((NestedScrollView) binding.scrollView).setOnScrollChangeListener(new ContextCallback(3, this));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            binding.recyclerView.setAdapter(adapter);
+            binding.scrollView.setOnScrollChangeListener(new ContextCallback(3, this));
 
-            ((ImageView) binding.speakButton).setOnClickListener(new DictionaryClickListener(1, this));
+            binding.speakButton.setOnClickListener(new DictionaryClickListener(1, this));
             // With no word the screen keeps its wiring but nothing is loaded or searched, so this
             // method leaves entity unset.
             if (word == null) return;
@@ -174,8 +174,8 @@ public class ActivityDictionaryDetails extends BaseActivity {
             // fromLangCode "ar" and targetLangCode "en".
             String fromLangCode = ((SharedPreferences) ToolbarBinding.getPrefs(this).toolbar).getString("FROM_LANG_CODE", "en");
             String targetLangCode = ToolbarBinding.getPrefs(this).getToLang();
-            SearchTask searchTask =  new SearchTask(this, null, (ChipGroup) binding.chipGroupSynonyms, (RecyclerView) binding.recyclerView,
-                    adapter, (ProgressBar) binding.progressBar, word, fromLangCode, targetLangCode, AppExecutors.getInstance().diskIO, translator);
+            SearchTask searchTask =  new SearchTask(this, null, binding.chipGroupSynonyms, binding.recyclerView,
+                    adapter, binding.progressBar, word, fromLangCode, targetLangCode, AppExecutors.getInstance().diskIO, translator);
             // Loading is switched on before the runnable is queued, so the loading state is in
             // place before any background work begins.
             searchTask.setLoading(true);

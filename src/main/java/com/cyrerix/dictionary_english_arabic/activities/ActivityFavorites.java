@@ -8,8 +8,6 @@ package com.cyrerix.dictionary_english_arabic.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import unnamed.ContextCallback;
 import unnamed.DataLoaderTask;
 import unnamed.EntryAdapter;
 import unnamed.OcrHistoryBinding;
-import unnamed.ToolbarBinding;
 import unnamed.AppExecutors;
 
 public class ActivityFavorites extends BaseActivity {
@@ -33,18 +30,18 @@ public class ActivityFavorites extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = OcrHistoryBinding.inflate(getLayoutInflater());
-        setContentView((LinearLayout) binding.root);
-        ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
-        setToolbar((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+        setContentView(binding.root);
+        binding.progressBar.setVisibility(View.GONE);
+        setToolbar((MaterialToolbar) binding.toolbarBinding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Favorites");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
         // The adapter starts empty; its content comes from the task queued in onResume.
         adapter = new EntryAdapter(new ContextCallback(4, this), 0);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -104,18 +104,18 @@ public class ActivityHistory extends BaseActivity {
 
             binding = new BlockedAppsBinding(layout, adBanner, emptyGroup, toolbarBinding, progressBar, recyclerView);
             setContentView(layout);
-            setToolbar((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+            setToolbar((MaterialToolbar) binding.toolbarBinding.toolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(getString(R.string.history_translate));
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
-            ((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar).setTitleCentered(true);
+            ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
             adapter = new EntryAdapter(ActivityHistory.this);
-            ((RecyclerView) binding.recyclerView).setItemViewCacheSize(20);
+            binding.recyclerView.setItemViewCacheSize(20);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-            ((RecyclerView) binding.recyclerView).addOnScrollListener(new PaginationListener(this, layoutManager, 0));
+            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setAdapter(adapter);
+            binding.recyclerView.addOnScrollListener(new PaginationListener(this, layoutManager, 0));
 
             // The first page is requested right after the views are wired, while loadedCount is
             // still 0.
@@ -134,8 +134,8 @@ public class ActivityHistory extends BaseActivity {
         // once loadedCount is above 0, later pages leave both views as they are.
         if (loadedCount == 0) {
             // Show progress indicator for the first load
-            ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-            ((Group) binding.emptyGroup).setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.emptyGroup.setVisibility(View.GONE);
         }
         AppExecutors.getInstance().diskIO.execute(new HistoryLoadTask(this, 0));
     }

@@ -154,7 +154,7 @@ public class ActivityIdiomDetails extends BaseActivity {
             example = getIntent().getStringExtra("example");
         }
 
-        setSupportActionBar((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+        setSupportActionBar((MaterialToolbar) binding.toolbarBinding.toolbar);
 
         if (getSupportActionBar() != null) {
             // An empty title leaves only the up arrow in the toolbar.
@@ -174,35 +174,35 @@ public class ActivityIdiomDetails extends BaseActivity {
         // Flags 0 selects Html's legacy parsing mode. A null idiom leaves the view's layout text
         // in place.
         if (idiom != null) {
-            ((TextView) binding.tvIdiom).setText(Html.fromHtml(idiom, DEFAULT_ZERO));
+            binding.tvIdiom.setText(Html.fromHtml(idiom, DEFAULT_ZERO));
         }
 
         // "-" counts the same as a missing definition: both the section title and its container
         // are hidden.
         if (def != null && !def.equals("-")) {
-            ((TextView) binding.tvDef).setText(Html.fromHtml(def, DEFAULT_ZERO));
+            binding.tvDef.setText(Html.fromHtml(def, DEFAULT_ZERO));
         } else {
-            ((TextView) binding.tvTitleDef).setVisibility(View.GONE);
-            ((ConstraintLayout) binding.clDef).setVisibility(View.GONE);
+            binding.tvTitleDef.setVisibility(View.GONE);
+            binding.clDef.setVisibility(View.GONE);
         }
 
         // Only the example's parsing is guarded. Any exception hides the example section exactly
         // as a null example does, while the idiom and definition calls are unguarded.
         if (example != null) {
             try {
-                ((TextView) binding.tvExample).setText(Html.fromHtml(example, DEFAULT_ZERO));
+                binding.tvExample.setText(Html.fromHtml(example, DEFAULT_ZERO));
             } catch (Exception ex) {
-                ((TextView) binding.tvTitleExample).setVisibility(View.GONE);
-                ((ConstraintLayout) binding.clExample).setVisibility(View.GONE);
+                binding.tvTitleExample.setVisibility(View.GONE);
+                binding.clExample.setVisibility(View.GONE);
             }
         } else {
-            ((TextView) binding.tvTitleExample).setVisibility(View.GONE);
-            ((ConstraintLayout) binding.clExample).setVisibility(View.GONE);
+            binding.tvTitleExample.setVisibility(View.GONE);
+            binding.clExample.setVisibility(View.GONE);
         }
 
-        ((LinearLayout) binding.btnTts).setOnClickListener(new DetailsClickListener(this, DEFAULT_ZERO));
-        ((LinearLayout) binding.btnCopy).setOnClickListener(new DetailsClickListener(this, 1));
-        ((LinearLayout) binding.btnShare).setOnClickListener(new DetailsClickListener(this, 2));
+        binding.btnTts.setOnClickListener(new DetailsClickListener(this, DEFAULT_ZERO));
+        binding.btnCopy.setOnClickListener(new DetailsClickListener(this, 1));
+        binding.btnShare.setOnClickListener(new DetailsClickListener(this, 2));
 
     }
 

@@ -14,10 +14,8 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +33,6 @@ import unnamed.EntryAdapter;
 import unnamed.OcrHistoryBinding;
 import unnamed.PaginationListener;
 import unnamed.SearchQueryListener;
-import unnamed.ToolbarBinding;
 
 public class ActivityIdioms extends BaseActivity {
 
@@ -79,22 +76,22 @@ public class ActivityIdioms extends BaseActivity {
         binding = OcrHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        setSupportActionBar((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+        setSupportActionBar((MaterialToolbar) binding.toolbarBinding.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.idioms));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
 
         adapter = new EntryAdapter(new ContextCallback(6, this), (byte) 0);
 
         // The same manager is used for layout and handed to PaginationListener, so the listener
         // sees the list's real scroll position.
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(llm);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).addOnScrollListener(new PaginationListener(this, llm, 1));
+        binding.recyclerView.setLayoutManager(llm);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new PaginationListener(this, llm, 1));
     }
 
     @Override
@@ -139,8 +136,8 @@ public class ActivityIdioms extends BaseActivity {
         // On the first page the spinner replaces the empty-state group. For later pages the rows
         // already shown stay visible with no spinner.
         if (pageOffset == DEFAULT_ZERO) {
-            ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-            ((Group) binding.emptyGroup).setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.emptyGroup.setVisibility(View.GONE);
         }
 
         // The load itself runs off the UI thread. Any view changes it causes must go back through

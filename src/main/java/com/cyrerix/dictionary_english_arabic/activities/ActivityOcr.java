@@ -26,19 +26,11 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.gms.tasks.Task;
 
 import java.io.File;
@@ -108,20 +100,20 @@ public class ActivityOcr extends BaseActivity {
      * disables the capture controls. false reverses all of this and empties the text box.
      */
     public final void setProcessing(boolean processing) {
-        ((ProgressBar) views.progressBar).setVisibility(processing ? View.VISIBLE : View.GONE);
-        ((ImageView) views.placeholderImage).setVisibility(processing ? View.GONE : View.VISIBLE);
+        views.progressBar.setVisibility(processing ? View.VISIBLE : View.GONE);
+        views.placeholderImage.setVisibility(processing ? View.GONE : View.VISIBLE);
 
         // Update padding
         int paddingDp = processing ? 20 : 10;
         // Converts dp to pixels. At density 3.0, 20dp gives 60px while processing and 10dp gives
         // 30px otherwise.
         int paddingPx = (int) (paddingDp * getResources().getDisplayMetrics().density);
-        ((ImageView) views.placeholderImage).setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
+        views.placeholderImage.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
 
-        ((EditText) views.textInput).setText(processing ? "Processing..." : "");
+        views.textInput.setText(processing ? "Processing..." : "");
 
-        ((TextView) views.captureLabel).setEnabled(!processing);
-        ((MaterialButton) views.captureButton).setEnabled(!processing);
+        views.captureLabel.setEnabled(!processing);
+        views.captureButton.setEnabled(!processing);
     }
 
     @Override
@@ -130,7 +122,7 @@ public class ActivityOcr extends BaseActivity {
         views = OcrBinding.inflate(getLayoutInflater());
         setContentView(views.getRoot());
 
-        setSupportActionBar((MaterialToolbar) ((ToolbarBinding) views.toolbar).toolbar);
+        setSupportActionBar((MaterialToolbar) views.toolbar.toolbar);
         SupportActionBar actionBar = getToolbarController();
 
         if (actionBar != null) {
@@ -138,7 +130,7 @@ public class ActivityOcr extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ((MaterialToolbar) ((ToolbarBinding) views.toolbar).toolbar).setTitleCentered(true);
+        ((MaterialToolbar) views.toolbar.toolbar).setTitleCentered(true);
 
         // The recognizer is created once per activity instance and reused for every image.
         textRecognizer = pu5.a(kt1.b);
@@ -156,15 +148,15 @@ public class ActivityOcr extends BaseActivity {
 
         cropLauncher = registerForResult(new OcrCallback(this, 0), new PermissionContract(1));
 
-        ((TextView) views.captureLabel).setOnClickListener(new OcrClickListener(this, DEFAULT_ZERO));
+        views.captureLabel.setOnClickListener(new OcrClickListener(this, DEFAULT_ZERO));
 
-        ((MaterialButton) views.captureButton).setOnClickListener(new OcrClickListener(this, 1));
+        views.captureButton.setOnClickListener(new OcrClickListener(this, 1));
 
-        ((ImageView) views.galleryButton).setOnClickListener(new OcrClickListener(this, 2));
+        views.galleryButton.setOnClickListener(new OcrClickListener(this, 2));
 
-        ((ImageView) views.documentButton).setOnClickListener(new OcrClickListener(this, 3));
+        views.documentButton.setOnClickListener(new OcrClickListener(this, 3));
 
-        ((ImageView) views.previewImage).setOnClickListener(new NoOpClickListener());
+        views.previewImage.setOnClickListener(new NoOpClickListener());
 
         // The preferences come from ToolbarBinding.fromContext(this).toolbar cast to
         // SharedPreferences. The warning is shown on every creation until OCR_ARABIC_WARNING_SHOWN
@@ -176,7 +168,7 @@ public class ActivityOcr extends BaseActivity {
             ConfirmDialog.show(this, R.drawable.ic_warning, Gravity.TOP, R.color.yellow_400, getString(R.string.ocr_warning_title), getString(R.string.ocr_warning_message), getString(R.string.ok), new ConfirmListener(this, 1));
         }
 
-        ((FrameLayout) views.previewFrame).setClipToOutline(true);
+        views.previewFrame.setClipToOutline(true);
     }
 
     @Override
@@ -198,7 +190,7 @@ public class ActivityOcr extends BaseActivity {
             executor.shutdownNow();
         }
         if (views != null) {
-            ((ImageView) views.previewImage).setImageDrawable(null);
+            views.previewImage.setImageDrawable(null);
         }
         cameraUri = null;
         super.onDestroy();
@@ -214,13 +206,13 @@ public class ActivityOcr extends BaseActivity {
             finish();
             return true;
         } else if (id == R.id.action_reset) {
-            ((EditText) views.textInput).setText("");
-            ((ImageView) views.previewImage).setImageDrawable(null);
-            ((FrameLayout) views.previewFrame).setVisibility(View.GONE);
-            ((LinearLayout) views.emptyState).setVisibility(View.VISIBLE);
-            ((ImageView) views.placeholderImage).setVisibility(View.VISIBLE);
-            ((ProgressBar) views.progressBar).setVisibility(View.GONE);
-            ((ConstraintLayout) views.resultCard).setVisibility(View.GONE);
+            views.textInput.setText("");
+            views.previewImage.setImageDrawable(null);
+            views.previewFrame.setVisibility(View.GONE);
+            views.emptyState.setVisibility(View.VISIBLE);
+            views.placeholderImage.setVisibility(View.VISIBLE);
+            views.progressBar.setVisibility(View.GONE);
+            views.resultCard.setVisibility(View.GONE);
             imageUri = null;
             cameraUri = null;
             Toast.makeText(this, R.string.reset_complete, Toast.LENGTH_SHORT).show();
@@ -250,10 +242,10 @@ public class ActivityOcr extends BaseActivity {
         // here.
         super.onResume();
         // Ensure UI is enabled if processing is not happening
-        if (!isProcessing && !((MaterialButton) views.captureButton).isEnabled()) {
-            ((MaterialButton) views.captureButton).setEnabled(true);
-            ((ProgressBar) views.progressBar).setVisibility(View.GONE);
-            ((ImageView) views.placeholderImage).setVisibility(View.VISIBLE);
+        if (!isProcessing && !views.captureButton.isEnabled()) {
+            views.captureButton.setEnabled(true);
+            views.progressBar.setVisibility(View.GONE);
+            views.placeholderImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -279,13 +271,13 @@ public class ActivityOcr extends BaseActivity {
 
         // Verify the text
         if (text.trim().isEmpty()) {
-            ((EditText) views.textInput).setText("No text found.");
+            views.textInput.setText("No text found.");
         } else {
-            ((EditText) views.textInput).setText(text.trim());
+            views.textInput.setText(text.trim());
             // beginDelayedTransition must come before the visibility change so the card's
             // appearance animates.
             TransitionManager.beginDelayedTransition(views.getRoot());
-            ((ConstraintLayout) views.resultCard).setVisibility(View.VISIBLE);
+            views.resultCard.setVisibility(View.VISIBLE);
 
             String cleanedText = text.trim();
             // Captured now so that a reset or a new pick that changes imageUri later does not

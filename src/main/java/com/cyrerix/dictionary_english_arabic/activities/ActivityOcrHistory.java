@@ -14,10 +14,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
-import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +31,6 @@ import unnamed.EntryAdapter;
 import unnamed.OcrHistoryBinding;
 import unnamed.OcrLoadTask;
 import unnamed.PaginationListener;
-import unnamed.ToolbarBinding;
 
 public class ActivityOcrHistory extends BaseActivity {
     public static final int DEFAULT_STATE;
@@ -67,20 +63,20 @@ public class ActivityOcrHistory extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = OcrHistoryBinding.inflate(getLayoutInflater());
-        setContentView((LinearLayout) binding.root);
-        setToolbar((MaterialToolbar) ((ToolbarBinding) binding.toolbar).toolbar);
+        setContentView(binding.root);
+        setToolbar((MaterialToolbar) binding.toolbar.toolbar);
         if (getActionBarCompat() != null) {
             getActionBarCompat().setTitle(getString(R.string.history_ocr));
             getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbar).toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbar.toolbar).setTitleCentered(true);
 
         adapter = new EntryAdapter(this);
-        ((RecyclerView) binding.recyclerView).setItemViewCacheSize(5);
+        binding.recyclerView.setItemViewCacheSize(5);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-        ((RecyclerView) binding.recyclerView).addOnScrollListener(new PaginationListener(this, layoutManager, 2));
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new PaginationListener(this, layoutManager, 2));
 
         // The first load runs with offset 0, so the progress bar is shown and the content group is
         // hidden right after setup.
@@ -130,8 +126,8 @@ public class ActivityOcrHistory extends BaseActivity {
         // Only the first page hides the content behind the spinner; later pages load while the
         // list stays on screen.
         if (offset == 0) {
-            ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-            ((Group) binding.contentGroup).setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.contentGroup.setVisibility(View.GONE);
         }
         AppExecutors.getInstance().diskIO.execute(new OcrLoadTask(this, 0));
     }

@@ -23,13 +23,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyrerix.dictionary_english_arabic.R;
 import com.cyrerix.dictionary_english_arabic.activities.translator.ActivityDownload;
@@ -38,8 +33,6 @@ import com.cyrerix.dictionary_english_arabic.common.callbacks.PermissionListener
 import com.cyrerix.dictionary_english_arabic.utils.TextDetectionService;
 import com.cyrerix.dictionary_english_arabic.utils.TranslateQuickTileService;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.textview.MaterialTextView;
 
 import unnamed.ActivityBinding;
 import unnamed.ActivityClickListener;
@@ -101,14 +94,14 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         fromLangCode = ((SharedPreferences) settings.wrapped).getString("FROM_LANG_CODE_TOS", "auto");
         toLangCode = settings.getToLangCode();
         // Setup Toolbar
-        setToolbar((MaterialToolbar) ((ToolbarBinding) binding.toolbar).wrapped);
+        setToolbar((MaterialToolbar) binding.toolbar.wrapped);
         if(getToolbarController() != null) {
             getToolbarController().setHomeAsUpEnabled(true);
             getToolbarController().enableHomeButton();
             getToolbarController().setTitle(getString(R.string.translate_on_screen_title));
         }
 
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbar).wrapped).setNavigationOnClickListener(new ActivityClickListener(this, 0));
+        ((MaterialToolbar) binding.toolbar.wrapped).setNavigationOnClickListener(new ActivityClickListener(this, 0));
 
         // Launcher for the language selection screen
         PermissionContract languageContract = new PermissionContract(1);
@@ -121,13 +114,13 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         notificationPermissionLauncher = registerForResult(new ActivityResultHandler(this, 0), notificationContract);
 
         // UI Listeners
-        ((FrameLayout) binding.fromLanguageButton).setOnClickListener(new ActivityClickListener(this, 1));
-        ((FrameLayout) binding.toLanguageButton).setOnClickListener(new ActivityClickListener(this, 2));
-        ((ImageView) binding.actionButton).setOnClickListener(new ActivityClickListener(this, 3));
-        ((ImageView) binding.toggleButton).setOnClickListener(new ActivityClickListener(this, 4));
-        ((ConstraintLayout) binding.permissionRow).setOnClickListener(new ActivityClickListener(this, 5));
-        ((ConstraintLayout) binding.serviceRow).setOnClickListener(new ActivityClickListener(this, 6));
-        ((ImageView) binding.unlockButton).setOnClickListener(new ActivityClickListener(this, 7));
+        binding.fromLanguageButton.setOnClickListener(new ActivityClickListener(this, 1));
+        binding.toLanguageButton.setOnClickListener(new ActivityClickListener(this, 2));
+        binding.actionButton.setOnClickListener(new ActivityClickListener(this, 3));
+        binding.toggleButton.setOnClickListener(new ActivityClickListener(this, 4));
+        binding.permissionRow.setOnClickListener(new ActivityClickListener(this, 5));
+        binding.serviceRow.setOnClickListener(new ActivityClickListener(this, 6));
+        binding.unlockButton.setOnClickListener(new ActivityClickListener(this, 7));
 
         // Fills both labels from the codes just read, before any selection result arrives.
         updateLanguageLabels();
@@ -150,8 +143,8 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
      * it differs from the stored one, so a call with unchanged codes makes no writes.
      */
     public final void updateLanguageLabels() {
-        ((MaterialTextView) binding.fromLanguageText).setText(LanguageUtils.getLanguageName(this, fromLangCode));
-        ((MaterialTextView) binding.toLanguageText).setText(LanguageUtils.getLanguageName(this, toLangCode));
+        binding.fromLanguageText.setText(LanguageUtils.getLanguageName(this, fromLangCode));
+        binding.toLanguageText.setText(LanguageUtils.getLanguageName(this, toLangCode));
 
         // Store the current language pair when it differs from the saved one
         if (!fromLangCode.equals(((SharedPreferences) settings.wrapped).getString("FROM_LANG_CODE_TOS", "auto"))) {
@@ -184,7 +177,7 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         
         startService(intent);
 
-        ((TextView) binding.outputText).setText(getString(R.string.status_running));
+        binding.outputText.setText(getString(R.string.status_running));
         updateStatusIndicator();
         // Asks the system to let the quick-settings tile start listening so it can refresh to
         // match the bubble; stopBubble does the same after hiding.
@@ -203,7 +196,7 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         intent.setAction("HIDE_BUBBLE");
         startService(intent);
 
-        ((TextView) binding.outputText).setText(getString(R.string.status_not_running));
+        binding.outputText.setText(getString(R.string.status_not_running));
         updateStatusIndicator();
         android.service.quicksettings.TileService.requestListeningState(this, new android.content.ComponentName(this, TranslateQuickTileService.class));
     }
@@ -216,8 +209,8 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         // Re-ticks the dialog's boxes from the live grants, since the user may have changed them
         // in system settings while this screen was paused.
         if (permissionDialog != null) {
-            ((MaterialCheckBox) permissionDialog.overlayCheckBox).setChecked(Settings.canDrawOverlays(this));
-            ((MaterialCheckBox) permissionDialog.accessibilityCheckBox).setChecked(NetworkUtils.isAccessibilityEnabled(this));
+            permissionDialog.overlayCheckBox.setChecked(Settings.canDrawOverlays(this));
+            permissionDialog.accessibilityCheckBox.setChecked(NetworkUtils.isAccessibilityEnabled(this));
         }
 
         // Show the premium-expired toast once when the launching intent asks for it
@@ -250,7 +243,7 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         } else {
             bubbleRunning = false;
             // The bubble may have been hidden from its tile or notification meanwhile.
-            ((TextView) binding.outputText).setText(getString(R.string.status_not_running));
+            binding.outputText.setText(getString(R.string.status_not_running));
             updateStatusIndicator();
         }
     }
@@ -374,10 +367,10 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         long diff = pref - now;
 
         if (diff > 0) {
-            ((ImageView) binding.unlockButton).setEnabled(false);
-            ((ImageView) binding.unlockButton).setAlpha(0.5f);
+            binding.unlockButton.setEnabled(false);
+            binding.unlockButton.setAlpha(0.5f);
             // Four hours, in seconds
-            ((ProgressBar) binding.unlockProgress).setMax(14400);
+            binding.unlockProgress.setMax(14400);
 
             // The started timer is kept so later refreshes and lifecycle callbacks can cancel it.
             unlockTimer = new UnlockCountDownTimer(this, diff).start();
@@ -391,11 +384,11 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
      * from the countdown's range to 0 to 100.
      */
     public final void resetUnlockButton() {
-        ((ImageView) binding.unlockButton).setEnabled(true);
-        ((ImageView) binding.unlockButton).setAlpha(1.0f);
-        ((TextView) binding.unlockText).setText(getString(R.string.unlock_4_hours));
-        ((ProgressBar) binding.unlockProgress).setMax(100);
-        ((ProgressBar) binding.unlockProgress).setProgress(0);
+        binding.unlockButton.setEnabled(true);
+        binding.unlockButton.setAlpha(1.0f);
+        binding.unlockText.setText(getString(R.string.unlock_4_hours));
+        binding.unlockProgress.setMax(100);
+        binding.unlockProgress.setProgress(0);
     }
 
     @Override
@@ -404,7 +397,7 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         if (unlockTimer != null) {
             unlockTimer.cancel();
         }
-        ((View) binding.indicatorView).clearAnimation();
+        binding.indicatorView.clearAnimation();
         super.onPause();
     }
 
@@ -413,7 +406,7 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         if (unlockTimer != null) {
             unlockTimer.cancel();
         }
-        ((View) binding.indicatorView).clearAnimation();
+        binding.indicatorView.clearAnimation();
         super.onDestroy();
     }
 
@@ -422,12 +415,12 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
      * green toggle and a pulsing indicator, otherwise gray with the indicator gone.
      */
     public final void updateStatusIndicator() {
-        ((View) binding.indicatorView).clearAnimation();
+        binding.indicatorView.clearAnimation();
 
         if (bubbleRunning) {
-            ((ImageView) binding.toggleButton).setBackgroundTintList(android.content.res.ColorStateList.valueOf(getColor(R.color.green_500)));
+            binding.toggleButton.setBackgroundTintList(android.content.res.ColorStateList.valueOf(getColor(R.color.green_500)));
 
-            ((View) binding.indicatorView).setVisibility(android.view.View.VISIBLE);
+            binding.indicatorView.setVisibility(android.view.View.VISIBLE);
 
             // Scales from full size to 1.2 times about the view centre; with 600 ms and reverse
             // repeat, one grow-and-shrink cycle takes 1200 ms and repeats until cleared.
@@ -439,10 +432,10 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
             pulse.setDuration(600);
             pulse.setRepeatMode(Animation.REVERSE);
             pulse.setRepeatCount(Animation.INFINITE);
-            ((View) binding.indicatorView).startAnimation(pulse);
+            binding.indicatorView.startAnimation(pulse);
         } else {
-            ((ImageView) binding.toggleButton).setBackgroundTintList(android.content.res.ColorStateList.valueOf(getColor(R.color.gray_500)));
-            ((View) binding.indicatorView).setVisibility(android.view.View.GONE);
+            binding.toggleButton.setBackgroundTintList(android.content.res.ColorStateList.valueOf(getColor(R.color.gray_500)));
+            binding.indicatorView.setVisibility(android.view.View.GONE);
         }
     }
 }

@@ -147,7 +147,7 @@ public class ActivityVerbDetails extends BaseActivity {
                                                                             }
 
                                                                             // Setup Toolbar
-                                                                            setToolbar((MaterialToolbar) ((ToolbarBinding) binding.toolbar).wrapped);
+                                                                            setToolbar((MaterialToolbar) binding.toolbar.wrapped);
                                                                             if (getToolbarController() != null) {
                                                                                 getToolbarController().setHomeAsUpEnabled(true);
                                                                                 // An absent name gives an empty title rather than
@@ -211,7 +211,7 @@ public class ActivityVerbDetails extends BaseActivity {
         } else if (id == R.id.action_copy) {
             // Copies whatever text that view currently holds, which displayConjugation sets for
             // the chosen tense.
-            NetworkUtils.copyToClipboard(this, ((TextView) binding.outputText).getText().toString());
+            NetworkUtils.copyToClipboard(this, binding.outputText.getText().toString());
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -262,6 +262,6 @@ public class ActivityVerbDetails extends BaseActivity {
             default: result = null;
         }
 
-        ((TextView) binding.outputText).setText(result != null ? result : "");
+        binding.outputText.setText(result != null ? result : "");
     }
 }

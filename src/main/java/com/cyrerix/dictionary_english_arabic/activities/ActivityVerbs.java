@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +31,6 @@ import unnamed.ContextCallback;
 import unnamed.DataLoaderTask;
 import unnamed.EmptyStateHelper;
 import unnamed.EntryAdapter;
-import unnamed.ToolbarBinding;
 import unnamed.VerbsSearchListener;
 
 public class ActivityVerbs extends BaseActivity {
@@ -74,7 +72,7 @@ public class ActivityVerbs extends BaseActivity {
         setContentView(binding.getRoot());
 
         // 2. Setup Toolbar
-        MaterialToolbar toolbar = (MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) binding.toolbarBinding.toolbar;
         // getSupportActionBar is read only after setupToolbar. The null check skips the title and
         // Up button if no action bar exists, while title centering is applied to the toolbar
         // directly, so it happens either way.
@@ -83,16 +81,16 @@ public class ActivityVerbs extends BaseActivity {
             getSupportActionBar().setTitle(getString(R.string.verbs));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
 
         // 3. Setup RecyclerView
         adapter = new EntryAdapter(new ContextCallback(7, this), '\0');
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
 
         // 4. Load Data
-        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         // The task receives the activity itself, so it can reach the public fields above.
         DataLoaderTask task = new DataLoaderTask(8, this);
         // After shutdown, execute would throw RejectedExecutionException, so in that state the

@@ -9,7 +9,6 @@ package com.cyrerix.dictionary_english_arabic.activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.splashscreen.SplashScreen;

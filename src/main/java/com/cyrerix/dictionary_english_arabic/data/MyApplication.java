@@ -34,7 +34,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.ump.ConsentInformation;
 
 import unnamed.AdLoadedCallback;
 import unnamed.AppOpenAdManager;
@@ -97,7 +96,7 @@ public class MyApplication extends Application implements
                 synchronized (manager) {
                     if (!manager.application.sdkInitialized.get()) return;
                     if (appContext == null) return;
-                    if (!((ConsentInformation) ConsentHolder.getInstance(appContext).consentInformation).canRequestAds()) return;
+                    if (!(ConsentHolder.getInstance(appContext).consentInformation).canRequestAds()) return;
 
                     // A loaded ad stays usable for 4 hours
                     boolean hasValidAd = manager.appOpenAd != null

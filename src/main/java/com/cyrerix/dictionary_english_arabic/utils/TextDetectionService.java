@@ -39,8 +39,6 @@ import com.cyrerix.dictionary_english_arabic.activities.translator.ActivityTrans
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.core.app.NotificationCompat;
@@ -128,7 +126,7 @@ public class TextDetectionService extends AccessibilityService {
             WeakReference<ProgressBar> loadingRef, WeakReference<View> loadingViewRef) {
 
         // The target language always comes from the settings snapshot, never from the caller.
-        String accurateTargetLang = (String) settings.targetLanguage;
+        String accurateTargetLang = settings.targetLanguage;
 
         // When source and target are the same, for example en to en, the method shows an error
         // message and skips translation. A null source skips this check.
@@ -211,12 +209,12 @@ public class TextDetectionService extends AccessibilityService {
         // cleared the scanning flag.
         long now = System.currentTimeMillis();
         // Throttle scans unless forced, and never run two at once
-        if ((force || now - scanner2.lastScanTime >= 400) && ((AtomicBoolean) scanner2.scanning).compareAndSet(false, true)) {
+        if ((force || now - scanner2.lastScanTime >= 400) && scanner2.scanning.compareAndSet(false, true)) {
             // Reached only after compareAndSet has claimed the flag. The time test comes first
             // because && short-circuits, so a throttled call never sets the flag without launching
             // a scan.
             scanner2.lastScanTime = now;
-            ((ExecutorService) scanner2.executor)
+            scanner2.executor
                     .execute(new EmptyStateHelper(22, scanner2, this));
         }
     }
@@ -540,7 +538,7 @@ public class TextDetectionService extends AccessibilityService {
         // running on the executor.
         ScreenScanner scanner2 = this.scanner;
         ((AtomicReference) scanner2.results).set(Collections.emptyList());
-        ((ExecutorService) scanner2.executor).shutdownNow();
+        scanner2.executor.shutdownNow();
     }
 
     @Override

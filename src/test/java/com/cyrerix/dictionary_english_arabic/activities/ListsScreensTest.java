@@ -100,7 +100,7 @@ public class ListsScreensTest {
     public void idiomsPageSearchAndDetails() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         ActivityIdioms idioms = start(ActivityIdioms.class, new Intent(context, ActivityIdioms.class));
-        RecyclerView list = (RecyclerView) idioms.binding.recyclerView;
+        RecyclerView list = idioms.binding.recyclerView;
         await(() -> !idioms.isLoading && idioms.adapter.getItemCount() == 3);
         assertTrue(idioms.endReached);
         assertEquals("Break the ice", rowTitle(list, 0));
@@ -133,7 +133,7 @@ public class ListsScreensTest {
         android.content.Context context = RuntimeEnvironment.getApplication();
         ActivityIdioms idioms = start(ActivityIdioms.class, new Intent(context, ActivityIdioms.class));
         await(() -> !idioms.isLoading && idioms.adapter.getItemCount() == 3);
-        Intent open = tap(idioms, (RecyclerView) idioms.binding.recyclerView, "Piece of cake");
+        Intent open = tap(idioms, idioms.binding.recyclerView, "Piece of cake");
         assertEquals(ActivityIdiomDetails.class.getName(), open.getComponent().getClassName());
 
         ActivityIdiomDetails details = start(ActivityIdiomDetails.class, open);
@@ -153,7 +153,7 @@ public class ListsScreensTest {
         android.content.Context context = RuntimeEnvironment.getApplication();
         ActivityCategory categories = start(ActivityCategory.class, new Intent(context, ActivityCategory.class));
         await(() -> categories.adapter.getItemCount() == 6); // two headers and four categories
-        RecyclerView list = (RecyclerView) categories.binding.recyclerView;
+        RecyclerView list = categories.binding.recyclerView;
         Intent open = tap(categories, list, "Greetings");
         assertEquals(3, open.getIntExtra("cat_id", -1));
         assertEquals("phrases", open.getStringExtra("type"));
@@ -171,7 +171,7 @@ public class ListsScreensTest {
         android.content.Context context = RuntimeEnvironment.getApplication();
         ActivityVerbs verbs = start(ActivityVerbs.class, new Intent(context, ActivityVerbs.class));
         await(() -> verbs.adapter.getItemCount() == 2);
-        Intent open = tap(verbs, (RecyclerView) verbs.binding.recyclerView, "write");
+        Intent open = tap(verbs, verbs.binding.recyclerView, "write");
         assertEquals("write", open.getStringExtra("verb_name"));
 
         ActivityVerbDetails details = start(ActivityVerbDetails.class, open);
@@ -201,7 +201,7 @@ public class ListsScreensTest {
         onDiskThread(() -> AppDatabase.getInstance(context).get().addTranslation("Hello", "[ar] Hello", "en", "ar"));
         ActivityHistory history = start(ActivityHistory.class, new Intent(context, ActivityHistory.class));
         await(() -> !history.isLoading && history.adapter.getItemCount() == 2);
-        RecyclerView list = (RecyclerView) history.binding.recyclerView;
+        RecyclerView list = history.binding.recyclerView;
         assertEquals("Hello", rowTitle(list, 0)); // newest first
         assertEquals("Good night", rowTitle(list, 1));
         assertTrue(history.deleteAllMenuItem.isVisible());

@@ -312,7 +312,7 @@ public class OnScreenTest {
             Thread.sleep(25);
             idle();
         }
-        RecyclerView list = (RecyclerView) selection.binding.recyclerView;
+        RecyclerView list = selection.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         TextView first = (TextView) list.getChildAt(0);

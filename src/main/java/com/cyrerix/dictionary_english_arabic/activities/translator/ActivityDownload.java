@@ -36,7 +36,6 @@ import unnamed.DownloadSearchListener;
 import unnamed.DownloadTask;
 import unnamed.LanguageUtils;
 import unnamed.LoadDownloadsTask;
-import unnamed.ToolbarBinding;
 
 public class ActivityDownload extends BaseActivity {
     public static final int DEFAULT_MODE;
@@ -66,21 +65,21 @@ public class ActivityDownload extends BaseActivity {
 
         binding = CategoryBinding.inflate(getLayoutInflater());
         // The binding's root is a LinearLayout here.
-        setContentView((LinearLayout) binding.root);
+        setContentView(binding.root);
 
-        setupToolbar((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+        setupToolbar((MaterialToolbar) binding.toolbarBinding.toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.languages));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The language list is loaded on the UI thread while the adapter is built, so the list
         // shows it before the background load starts.
         adapter = new ChatAdapter(this, LanguageUtils.loadLanguages(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         // --- Run initial load in Background ---
         runInBackground(new LoadDownloadsTask(this, 0));

@@ -13,10 +13,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +33,6 @@ import unnamed.CategoryBinding;
 import unnamed.DataLoaderTask;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageSearchListener;
-import unnamed.ToolbarBinding;
 
 public class ActivityLanguageSelection extends BaseActivity {
 
@@ -69,20 +66,20 @@ public class ActivityLanguageSelection extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = CategoryBinding.inflate(getLayoutInflater());
-        setContentView((LinearLayout) binding.root);
+        setContentView(binding.root);
 
-        setupToolbar((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar);
+        setupToolbar((MaterialToolbar) binding.toolbarBinding.toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.languages));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
 
         actionType = getIntent().getStringExtra("actionType");
         selectedLanguage = getIntent().getStringExtra("langSelected");
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Submitted only while the executor accepts work, which matches the guard pattern used in
         // the other screens.
@@ -113,11 +110,11 @@ public class ActivityLanguageSelection extends BaseActivity {
         // displayData must not be null, or isEmpty throws. Exactly one of the empty group and the
         // list is visible after each call.
         if (displayData.isEmpty()) {
-            ((Group) binding.emptyGroup).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+            binding.emptyGroup.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
         } else {
-            ((Group) binding.emptyGroup).setVisibility(View.GONE);
-            ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+            binding.emptyGroup.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -21,7 +21,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "database.db");
                     // Prepopulate the database from the bundled asset
                     builder.createFromAsset("database/database.db");
-                    instance = (AppDatabase) builder.build();
+                    instance = builder.build();
                 }
             }
         }

@@ -167,7 +167,7 @@ public class TranslatorTest {
 
         ActivityLanguageSelection selection = Robolectric.buildActivity(ActivityLanguageSelection.class, request).setup().get();
         waitFor(() -> selection.adapter != null);
-        row((RecyclerView) selection.binding.recyclerView, "French").performClick();
+        row(selection.binding.recyclerView, "French").performClick();
         assertTrue(selection.isFinishing());
         Intent result = shadowOf(selection).getResultIntent();
 
@@ -179,14 +179,14 @@ public class TranslatorTest {
     @Test
     public void aDownloadStaysDownloadedAfterARestartAndCanBeDeleted() throws Exception {
         ActivityController<ActivityDownload> first = Robolectric.buildActivity(ActivityDownload.class).setup();
-        RecyclerView list = (RecyclerView) first.get().binding.recyclerView;
+        RecyclerView list = first.get().binding.recyclerView;
         row(list, "German").findViewById(R.id.btn_download_action).performClick();
         waitFor(() -> ModelManager.instance().isDownloaded("de") && first.get().pendingDownloads.isEmpty());
         first.pause().stop().destroy();
 
         ActivityDownload second = Robolectric.buildActivity(ActivityDownload.class).setup().get();
         waitFor(() -> second.adapter.downloaded.contains("de"));
-        RecyclerView list2 = (RecyclerView) second.binding.recyclerView;
+        RecyclerView list2 = second.binding.recyclerView;
         TextView status = row(list2, "German").findViewById(R.id.tv_download_status);
         assertEquals(app.getString(R.string.downloaded), status.getText().toString());
 
