@@ -31,7 +31,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 ActivityIdioms a = (ActivityIdioms) activity;
                 if (query.equals(a.searchQuery)) return true;
                 a.searchQuery = query;
-                a.pageOffset = ActivityIdioms.DEFAULT_ZERO;
+                a.pageOffset = 0;
                 a.endReached = false;
                 a.idioms.clear();
                 a.adapter.submitList(null);

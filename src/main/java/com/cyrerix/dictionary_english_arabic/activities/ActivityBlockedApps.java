@@ -46,8 +46,6 @@ import unnamed.ViewFinder;
  */
 public class ActivityBlockedApps extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
-
     public BlockedAppsBinding binding;
     public final ArrayList list = new ArrayList<>();
     public BlockedAppsAdapter adapter;

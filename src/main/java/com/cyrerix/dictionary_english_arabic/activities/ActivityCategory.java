@@ -28,7 +28,6 @@ import unnamed.EntryAdapter;
 public class ActivityCategory extends BaseActivity {
 
     public CategoryBinding binding;
-    public static final int DEFAULT_STATE = 0;
     public EntryAdapter adapter;
 
     @Override

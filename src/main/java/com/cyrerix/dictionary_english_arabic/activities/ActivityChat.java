@@ -56,8 +56,6 @@ import unnamed.UtteranceListener;
  */
 public class ActivityChat extends BaseActivity {
 
-    public static final int DEFAULT_MODE = 0;
-
     public ChatBinding binding;
     public ChatAdapter chatAdapter;
     public SpeechManager tts;

@@ -56,7 +56,6 @@ import unnamed.AppExecutors;
 
 public class ActivityDictionaryDetails extends BaseActivity {
     public DictionaryDetailsBinding binding;
-    public static final int NONE = 0;
     public DictionaryAdapter adapter;
     /**
      * Both come from the "word" and "result" intent extras and stay null when an extra is absent;

@@ -24,8 +24,6 @@ import unnamed.AppExecutors;
 public class ActivityFavorites extends BaseActivity {
     public OcrHistoryBinding binding;
     public EntryAdapter adapter;
-    public static final int NONE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

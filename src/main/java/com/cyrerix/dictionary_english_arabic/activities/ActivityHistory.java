@@ -58,7 +58,6 @@ public class ActivityHistory extends BaseActivity {
     public boolean isLoading = false, isBusy = false;
     public MenuItem deleteAllMenuItem;
 
-    public static final int NONE = 0;
     /**
      * Raw list whose emptiness alone decides whether the delete-all menu item is shown.
      */

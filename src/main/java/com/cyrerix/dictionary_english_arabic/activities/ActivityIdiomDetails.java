@@ -38,12 +38,6 @@ import unnamed.ViewBinder;
 public class ActivityIdiomDetails extends BaseActivity {
 
     /**
-     * Serves both as the Html.fromHtml flags value and as the selector passed to the speech
-     * button's listener.
-     */
-    public static final int DEFAULT_ZERO = 0;
-
-    /**
      * Set once in onCreate. It stays null when a required view is missing, because onCreate
      * returns before assigning it.
      */
@@ -174,13 +168,13 @@ public class ActivityIdiomDetails extends BaseActivity {
         // Flags 0 selects Html's legacy parsing mode. A null idiom leaves the view's layout text
         // in place.
         if (idiom != null) {
-            binding.tvIdiom.setText(Html.fromHtml(idiom, DEFAULT_ZERO));
+            binding.tvIdiom.setText(Html.fromHtml(idiom, Html.FROM_HTML_MODE_LEGACY));
         }
 
         // "-" counts the same as a missing definition: both the section title and its container
         // are hidden.
         if (def != null && !def.equals("-")) {
-            binding.tvDef.setText(Html.fromHtml(def, DEFAULT_ZERO));
+            binding.tvDef.setText(Html.fromHtml(def, Html.FROM_HTML_MODE_LEGACY));
         } else {
             binding.tvTitleDef.setVisibility(View.GONE);
             binding.clDef.setVisibility(View.GONE);
@@ -190,7 +184,7 @@ public class ActivityIdiomDetails extends BaseActivity {
         // as a null example does, while the idiom and definition calls are unguarded.
         if (example != null) {
             try {
-                binding.tvExample.setText(Html.fromHtml(example, DEFAULT_ZERO));
+                binding.tvExample.setText(Html.fromHtml(example, Html.FROM_HTML_MODE_LEGACY));
             } catch (Exception ex) {
                 binding.tvTitleExample.setVisibility(View.GONE);
                 binding.clExample.setVisibility(View.GONE);
@@ -200,7 +194,7 @@ public class ActivityIdiomDetails extends BaseActivity {
             binding.clExample.setVisibility(View.GONE);
         }
 
-        binding.btnTts.setOnClickListener(new DetailsClickListener(this, DEFAULT_ZERO));
+        binding.btnTts.setOnClickListener(new DetailsClickListener(this, 0));
         binding.btnCopy.setOnClickListener(new DetailsClickListener(this, 1));
         binding.btnShare.setOnClickListener(new DetailsClickListener(this, 2));
 

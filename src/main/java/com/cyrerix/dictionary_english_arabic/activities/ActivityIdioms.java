@@ -36,8 +36,6 @@ import unnamed.SearchQueryListener;
 
 public class ActivityIdioms extends BaseActivity {
 
-    public static final int DEFAULT_ZERO = 0;
-
     public OcrHistoryBinding binding;
     public EntryAdapter adapter;
     public EmptyStateHelper emptyStateHelper;
@@ -51,7 +49,7 @@ public class ActivityIdioms extends BaseActivity {
     /**
      * Zero means the first page. loadIdioms shows the full-screen spinner only in that case.
      */
-    public int pageOffset = DEFAULT_ZERO;
+    public int pageOffset = 0;
     /**
      * Blocks overlapping loads. loadIdioms sets it but never clears it itself.
      */
@@ -105,7 +103,7 @@ public class ActivityIdioms extends BaseActivity {
         // requested, so repeat calls do not reload.
         if (searchQuery.isEmpty() && idioms.isEmpty()) {
             searchQuery = "";
-            pageOffset = DEFAULT_ZERO;
+            pageOffset = 0;
             endReached = false;
             idioms.clear();
             adapter.submitList(null);
@@ -135,7 +133,7 @@ public class ActivityIdioms extends BaseActivity {
 
         // On the first page the spinner replaces the empty-state group. For later pages the rows
         // already shown stay visible with no spinner.
-        if (pageOffset == DEFAULT_ZERO) {
+        if (pageOffset == 0) {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.emptyGroup.setVisibility(View.GONE);
         }

@@ -30,7 +30,6 @@ import unnamed.ViewBinder;
 
 public class ActivityInstructions extends BaseActivity {
 
-    public static final int DEFAULT_ZERO = 0;
     /**
      * Set only after every required view is found. It stays null if onCreate exits early.
      */
@@ -87,7 +86,7 @@ public class ActivityInstructions extends BaseActivity {
 
         ((MaterialToolbar) ((ToolbarBinding) binding.toolbarBinding).toolbar)
                 .setNavigationOnClickListener(new InstructionsClickListener(this, 1));
-        ((MaterialButton) binding.watchVideoButton).setOnClickListener(new InstructionsClickListener(this, DEFAULT_ZERO));
+        ((MaterialButton) binding.watchVideoButton).setOnClickListener(new InstructionsClickListener(this, 0));
 
         // The thread is not stored, so nothing here can stop or join it, and it runs independently
         // of the activity's lifecycle.

@@ -61,8 +61,6 @@ import unnamed.vi5;
 
 public class ActivityOcr extends BaseActivity {
 
-    public static final int DEFAULT_ZERO = 0;
-
     /**
      * cameraLauncher is launched with a target Uri from launchCamera, and cropLauncher with an
      * Intent from startCrop.
@@ -139,16 +137,16 @@ public class ActivityOcr extends BaseActivity {
         // share a handler path.
         galleryLauncher = registerForResult(new OcrCallback(this, 5), new OcrContract(1));
 
-        pickDocumentLauncher = registerForResult(new OcrCallback(this, 6), new PermissionContract(DEFAULT_ZERO));
+        pickDocumentLauncher = registerForResult(new OcrCallback(this, 6), new PermissionContract(0));
 
 
-        permissionLauncher = registerForResult(new OcrCallback(this, 7), new OcrContract(DEFAULT_ZERO));
+        permissionLauncher = registerForResult(new OcrCallback(this, 7), new OcrContract(0));
 
         cameraLauncher = registerForResult(new OcrCallback(this, 8), new OcrContract(2));
 
         cropLauncher = registerForResult(new OcrCallback(this, 0), new PermissionContract(1));
 
-        views.captureLabel.setOnClickListener(new OcrClickListener(this, DEFAULT_ZERO));
+        views.captureLabel.setOnClickListener(new OcrClickListener(this, 0));
 
         views.captureButton.setOnClickListener(new OcrClickListener(this, 1));
 
@@ -284,7 +282,7 @@ public class ActivityOcr extends BaseActivity {
             // alter what the queued task receives.
             final String currentImagePath = imageUri != null ? imageUri.toString() : null; // Capture the path immediately
 
-            final InitialSearchTask searchTask = new InitialSearchTask(DEFAULT_ZERO, this, currentImagePath, cleanedText);
+            final InitialSearchTask searchTask = new InitialSearchTask(0, this, currentImagePath, cleanedText);
 
             // Once the executor is shut down, execute would throw RejectedExecutionException, so a
             // result arriving after onDestroy skips the search.

@@ -48,8 +48,6 @@ import unnamed.ViewBinder;
 
 public class ActivitySettings extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     /**
      * Stays null until every required view is found, and is set back to null in onDestroy;
      * onResume and updateVoiceLabel check it before touching views.

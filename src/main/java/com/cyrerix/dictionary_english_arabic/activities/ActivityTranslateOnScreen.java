@@ -50,7 +50,6 @@ import unnamed.ToolbarBinding;
 import unnamed.UnlockCountDownTimer;
 
 public class ActivityTranslateOnScreen extends BaseActivity implements PermissionListener {
-    public static final int DEFAULT_INT = 0;
     public ActivityBinding binding;
     public ToolbarBinding settings;
     /**

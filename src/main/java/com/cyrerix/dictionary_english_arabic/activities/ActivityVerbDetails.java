@@ -39,7 +39,6 @@ import unnamed.VerbLoader;
 import unnamed.ViewBinder;
 
 public class ActivityVerbDetails extends BaseActivity {
-    public static final int DEFAULT_INT = 0;
     public ActivityBinding binding;
     public String verbName;
     /**

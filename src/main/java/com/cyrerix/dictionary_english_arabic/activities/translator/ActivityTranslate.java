@@ -106,7 +106,6 @@ import unnamed.WindowInsetsHelper;
 
 public class ActivityTranslate extends BaseActivity {
 
-    public static final int INITIAL_STATE = 0;
     /**
      * Bound to the main looper, so anything posted through it runs on the UI thread.
      */
