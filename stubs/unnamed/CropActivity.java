@@ -29,15 +29,15 @@ public final class CropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent request = getIntent();
-        Uri source = request.getParcelableExtra(lv.SOURCE);
-        Uri output = request.getParcelableExtra(lv.OUTPUT);
+        Uri source = request.getParcelableExtra(UCrop.SOURCE);
+        Uri output = request.getParcelableExtra(UCrop.OUTPUT);
 
         TextView title = new TextView(this);
-        title.setText(request.getStringExtra(vi5.TITLE));
+        title.setText(request.getStringExtra(UCrop.Options.TITLE));
         title.setTextSize(20);
         title.setPadding(32, 32, 32, 32);
-        title.setBackgroundColor(request.getIntExtra(vi5.BAR_COLOR, Color.WHITE));
-        title.setTextColor(request.getIntExtra(vi5.BAR_TEXT_COLOR, Color.BLACK));
+        title.setBackgroundColor(request.getIntExtra(UCrop.Options.BAR_COLOR, Color.WHITE));
+        title.setTextColor(request.getIntExtra(UCrop.Options.BAR_TEXT_COLOR, Color.BLACK));
 
         ImageView image = new ImageView(this);
         try (InputStream in = getContentResolver().openInputStream(source)) {
@@ -48,13 +48,13 @@ public final class CropActivity extends Activity {
 
         cropButton = new Button(this);
         cropButton.setText(android.R.string.ok);
-        cropButton.setBackgroundColor(request.getIntExtra(vi5.CONTROLS_COLOR, Color.GRAY));
+        cropButton.setBackgroundColor(request.getIntExtra(UCrop.Options.CONTROLS_COLOR, Color.GRAY));
         cropButton.setOnClickListener(v -> {
             try (InputStream in = getContentResolver().openInputStream(source);
                  OutputStream out = new FileOutputStream(output.getPath())) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                setResult(RESULT_OK, new Intent().putExtra(lv.OUTPUT, output));
+                setResult(RESULT_OK, new Intent().putExtra(UCrop.OUTPUT, output));
             } catch (Exception e) {
                 Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
                 setResult(RESULT_CANCELED);

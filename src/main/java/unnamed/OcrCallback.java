@@ -37,7 +37,7 @@ public final class OcrCallback implements ActivityResultCallback<Object>, OnSucc
         switch (code) {
             case 0: {
                 ActivityResult crop = (ActivityResult) result;
-                Uri cropped = crop.getResultCode() == Activity.RESULT_OK ? lv.getOutput(crop.getData()) : null;
+                Uri cropped = crop.getResultCode() == Activity.RESULT_OK ? UCrop.getOutput(crop.getData()) : null;
                 recognize(cropped != null ? cropped : activity.imageUri);
                 break;
             }
@@ -76,7 +76,7 @@ public final class OcrCallback implements ActivityResultCallback<Object>, OnSucc
             views.resultCard.setVisibility(View.GONE);
             activity.setProcessing(true);
             activity.isProcessing = true;
-            activity.recognizeImage(jn0.a(activity, uri));
+            activity.recognizeImage(InputImage.fromFilePath(activity, uri));
         } catch (IOException e) {
             activity.isProcessing = false;
             activity.setProcessing(false);

@@ -41,6 +41,7 @@ import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmListener;
 import unnamed.InitialSearchTask;
+import unnamed.InputImage;
 import unnamed.MainThreadExecutor;
 import unnamed.NoOpClickListener;
 import unnamed.OcrBinding;
@@ -51,13 +52,11 @@ import unnamed.PermissionContract;
 import unnamed.PermissionLauncher;
 import unnamed.RecognizedText;
 import unnamed.SupportActionBar;
+import unnamed.TextRecognition;
+import unnamed.TextRecognizer;
+import unnamed.TextRecognizerOptions;
 import unnamed.ToolbarBinding;
-import unnamed.jn0;
-import unnamed.kk7;
-import unnamed.kt1;
-import unnamed.lv;
-import unnamed.pu5;
-import unnamed.vi5;
+import unnamed.UCrop;
 
 public class ActivityOcr extends BaseActivity {
 
@@ -74,7 +73,7 @@ public class ActivityOcr extends BaseActivity {
     /**
      * Closed and set to null in onDestroy, so recognizeImage must not run after that.
      */
-    public kk7 textRecognizer;
+    public TextRecognizer textRecognizer;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -131,7 +130,7 @@ public class ActivityOcr extends BaseActivity {
         ((MaterialToolbar) views.toolbar.toolbar).setTitleCentered(true);
 
         // The recognizer is created once per activity instance and reused for every image.
-        textRecognizer = pu5.a(kt1.b);
+        textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
         // Each launcher gets its own OcrCallback index, so results from different launchers never
         // share a handler path.
@@ -305,29 +304,29 @@ public class ActivityOcr extends BaseActivity {
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "temp_crop_image.jpg"));
 
         // تضبيط الخيارات
-        vi5 options = new vi5(16);
+        UCrop.Options options = new UCrop.Options(16);
         options.r();
         options.w();
         options.y();
         options.x();
-        options.z(getColor(R.color.background));
-        options.B(getColor(R.color.textColor));
+        options.setToolbarColor(getColor(R.color.background));
+        options.setToolbarWidgetColor(getColor(R.color.textColor));
 
-        options.o(getColor(R.color.background));
+        options.setActiveControlsWidgetColor(getColor(R.color.background));
 
-        options.o(getColor(R.color.red_500));
+        options.setActiveControlsWidgetColor(getColor(R.color.red_500));
 
-        options.A(getString(R.string.ocr));
+        options.setToolbarTitle(getString(R.string.ocr));
 
         options.C();
 
-        // lv.c receives the source and destination Uris. The Intent it builds is launched through
+        // UCrop.of receives the source and destination Uris. The Intent it builds is launched through
         // cropLauncher, whose callback is OcrCallback(this, 0).
-        lv uCrop = lv.c(uri, destinationUri);
+        UCrop uCrop = UCrop.of(uri, destinationUri);
 
-        uCrop.d(options);
+        uCrop.withOptions(options);
 
-        Intent uCropIntent = uCrop.a(this);
+        Intent uCropIntent = uCrop.getIntent(this);
 
         cropLauncher.launch(uCropIntent);
     }
@@ -363,11 +362,11 @@ public class ActivityOcr extends BaseActivity {
         }
     }
 
-    public final void recognizeImage(jn0 image) {
+    public final void recognizeImage(InputImage image) {
         // Recognition runs asynchronously. Success is delivered through
         // MainThreadExecutor.INSTANCE, while the failure listener is added without an executor
         // argument.
-        Task<RecognizedText> task = textRecognizer.Y(image);
+        Task<RecognizedText> task = textRecognizer.process(image);
         task.addOnSuccessListener(MainThreadExecutor.INSTANCE, new OcrCallback(this, 3));
         task.addOnFailureListener(new OcrCallback(this, 4));
     }

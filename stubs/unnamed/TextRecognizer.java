@@ -17,16 +17,16 @@ import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class kk7 implements Closeable {
-    private final kt1 options;
+public final class TextRecognizer implements Closeable {
+    private final TextRecognizerOptions options;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    kk7(kt1 options) {
+    TextRecognizer(TextRecognizerOptions options) {
         this.options = options;
     }
 
     /** Reads the text of image in the background. */
-    public Task<RecognizedText> Y(jn0 image) {
+    public Task<RecognizedText> process(InputImage image) {
         TaskCompletionSource<RecognizedText> source = new TaskCompletionSource<>();
         worker.execute(() -> {
             try {
@@ -38,7 +38,7 @@ public final class kk7 implements Closeable {
         return source.getTask();
     }
 
-    private String read(jn0 image) throws IOException, InterruptedException {
+    private String read(InputImage image) throws IOException, InterruptedException {
         File file = File.createTempFile("ocr", ".img");
         try {
             Files.write(file.toPath(), image.data);

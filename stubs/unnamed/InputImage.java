@@ -12,21 +12,21 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class jn0 {
+public final class InputImage {
     final byte[] data;
 
-    private jn0(byte[] data) {
+    private InputImage(byte[] data) {
         this.data = data;
     }
 
     /** Reads the image at uri; throws when it can't be opened. */
-    public static jn0 a(Context context, Uri uri) throws IOException {
+    public static InputImage fromFilePath(Context context, Uri uri) throws IOException {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null) throw new FileNotFoundException(String.valueOf(uri));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return new jn0(out.toByteArray());
+            return new InputImage(out.toByteArray());
         }
     }
 }
