@@ -199,7 +199,7 @@ public class TranslateFragment extends Fragment {
             Locale ln = Locale.forLanguageTag(locale.replace('_', '-'));
             tts.setLanguage(ln);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The four-argument speak exists from API 21, and older devices use the
                 // three-argument form. QUEUE_FLUSH drops anything still queued, so a new tap cuts
                 // off the previous utterance.

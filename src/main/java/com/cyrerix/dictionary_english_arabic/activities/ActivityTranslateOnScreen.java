@@ -158,7 +158,7 @@ public class ActivityTranslateOnScreen extends BaseActivity implements Permissio
         // On API 33 and later the notification permission is requested if missing, but the launch
         // does not wait for the answer; the bubble is started in the same call whatever the user
         // later chooses.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionHelper.checkPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
                     != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);

@@ -60,10 +60,10 @@ public class FloatService extends Service {
     DatabaseHelper dbHelper;
 
     /**
-     * Tracks which of the two numeric flag sets is currently applied, so enableInput and
+     * Tracks which of the two flag sets is currently applied (focusable or not), so enableInput and
      * disableInput call updateViewLayout only when the state actually changes.
      */
-    private boolean notFocusable = true;
+    private boolean focusable = true;
 
     @Override
     public void onCreate() {
@@ -153,10 +153,10 @@ public class FloatService extends Service {
             public void onClick(View view) {
                 // Replaces the whole flags word rather than adding bits. The layout is updated
                 // before focus is requested, so showKeyboard runs against the new window flags.
-                layoutParams.flags = 262176;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE;
                 windowManager.updateViewLayout(rootView, layoutParams);
-                notFocusable = true;
+                focusable = true;
                 showKeyboard(view);
             }
         });
@@ -276,11 +276,11 @@ public class FloatService extends Service {
     /**
      * Runs for touches outside the root view's screen rect; it also hides the keyboard.
      */
-    private void enableInput() {
-        if (notFocusable) {
-            layoutParams.flags = 262152;
+    private void disableInput() {
+        if (focusable) {
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             windowManager.updateViewLayout(rootView, layoutParams);
-            notFocusable = false;
+            focusable = false;
             hideKeyboard(context, inputText);
         }
     }
@@ -288,11 +288,11 @@ public class FloatService extends Service {
     /**
      * Runs for touches inside the root view's screen rect.
      */
-    private void disableInput() {
-        if (!notFocusable) {
-            layoutParams.flags = 262176;
+    private void enableInput() {
+        if (!focusable) {
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             windowManager.updateViewLayout(rootView, layoutParams);
-            notFocusable = true;
+            focusable = true;
         }
     }
 
@@ -398,9 +398,9 @@ public class FloatService extends Service {
                 // Raw coordinates are screen-based, which matches the screen rect built by
                 // isPointInView.
                 if (isPointInView(rootView, (int) event.getRawX(), (int) event.getRawY())) {
-                    disableInput();
-                } else {
                     enableInput();
+                } else {
+                    disableInput();
                 }
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:

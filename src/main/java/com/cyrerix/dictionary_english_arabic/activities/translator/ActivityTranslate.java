@@ -842,7 +842,7 @@ public class ActivityTranslate extends BaseActivity {
                 window.setBackgroundDrawable(new ColorDrawable(-1));
                 // Below API 35, the window is made to draw behind the system bars by turning off
                 // decor fitting; on API 35 and above this call is skipped.
-                if (Build.VERSION.SDK_INT < 35) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     CompatUtils.setDecorFitsSystemWindows(window, false);
                 }
                 // The insets listener on the dialog root lets the content react to system bar
