@@ -62,10 +62,10 @@ public class BlockedAppsAdapter extends RecyclerView.Adapter<BlockedAppsAdapter.
     public void setBlocked(int position, boolean blocked) {
         if (position == RecyclerView.NO_POSITION) return;
         BlockedAppItem item = items.get(position);
-        Set<String> packages = new HashSet<>(activity.toolbarBinding.getBlockedPackages());
+        Set<String> packages = new HashSet<>(activity.settings.getBlockedPackages());
         if (blocked) packages.add(item.getPackageName());
         else packages.remove(item.getPackageName());
-        activity.toolbarBinding.setBlockedPackages(packages);
+        activity.settings.setBlockedPackages(packages);
 
         BlockedAppItem changed = item.withBlocked(blocked);
         items.set(position, changed);

@@ -34,7 +34,7 @@ public class BlockedAppsLoaderTask implements Runnable {
 
     private void load() {
         PackageManager pm = activity.getPackageManager();
-        Set<String> blocked = activity.toolbarBinding.getBlockedPackages();
+        Set<String> blocked = activity.settings.getBlockedPackages();
         ArrayList<BlockedAppItem> apps = new ArrayList<>();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
             if (info.packageName.equals(activity.getPackageName())) continue;

@@ -40,7 +40,7 @@ public class CheckedListener implements CompoundButton.OnCheckedChangeListener {
             case 0:
                 // 1 is the dark theme, 0 the light one
                 prefs.edit().putInt("DARK_THEME", isChecked ? 1 : 0).apply();
-                activity.updateThemeSwitch((MaterialSwitch) button, true, isChecked);
+                activity.updateSwitch((MaterialSwitch) button, true, isChecked);
                 AppCompatDelegate.setDefaultNightMode(isChecked
                         ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
                 activity.startActivity(new Intent(activity, ActivityMain.class)
@@ -57,7 +57,7 @@ public class CheckedListener implements CompoundButton.OnCheckedChangeListener {
                 prefs.edit().putBoolean("KEY_SHOW_NOTIFICATION", isChecked).apply();
                 break;
         }
-        activity.updateThemeSwitch((MaterialSwitch) button, false, isChecked);
+        activity.updateSwitch((MaterialSwitch) button, false, isChecked);
         syncSettings(activity);
     }
 }

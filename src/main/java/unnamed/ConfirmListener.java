@@ -34,7 +34,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
                         a.historyItems.clear();
                         a.adapter.submitList(null);
                         a.loadedCount = 0;
-                        a.isBusy = true;
+                        a.endReached = true;
                         a.binding.progressBar.setVisibility(View.GONE);
                         a.binding.emptyGroup.setVisibility(View.VISIBLE);
                         a.updateDeleteMenuVisibility();
@@ -55,9 +55,9 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
                         a.items.clear();
                         a.adapter.submitList(null);
                         a.offset = 0;
-                        a.dirty = true;
+                        a.endReached = true;
                         a.binding.progressBar.setVisibility(View.GONE);
-                        a.binding.contentGroup.setVisibility(View.VISIBLE);
+                        a.binding.emptyGroup.setVisibility(View.VISIBLE);
                         a.updateDeleteAllVisibility();
                     });
                 });

@@ -35,7 +35,7 @@ public final class DetailsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (code) {
             case 0:
-                if (activity.ts != null) activity.ts.speak(plain(activity.idiom));
+                if (activity.tts != null) activity.tts.speak(plain(activity.idiom));
                 break;
             case 1:
                 NetworkUtils.copyToClipboard(activity, fullText());

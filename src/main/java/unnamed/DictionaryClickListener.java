@@ -33,7 +33,7 @@ public class DictionaryClickListener implements View.OnClickListener {
             }
             case 1: {
                 ActivityDictionaryDetails activity = (ActivityDictionaryDetails) owner;
-                if (activity.word != null && activity.translator != null) activity.translator.speak(activity.word);
+                if (activity.word != null && activity.tts != null) activity.tts.speak(activity.word);
                 break;
             }
         }

@@ -38,7 +38,7 @@ public class EntryAdapter extends RecyclerView.Adapter<EntryAdapter.Holder> {
         this(owner, 0);
     }
 
-    /** A ContextCallback with a list variant (0, (byte) 0 or '\0' in the callers). */
+    /** A ContextCallback with a list variant (0). */
     public EntryAdapter(Object owner, int variant) {
         this.owner = owner;
         this.code = owner instanceof ContextCallback ? ((ContextCallback) owner).code : -1;

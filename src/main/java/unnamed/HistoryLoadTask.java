@@ -34,7 +34,7 @@ public final class HistoryLoadTask implements Runnable {
             activity.historyItems.addAll(rows);
             activity.loadedCount += rows.size();
             // A short page is the last one.
-            activity.isBusy = rows.size() < PAGE_SIZE;
+            activity.endReached = rows.size() < PAGE_SIZE;
             activity.adapter.submitList(new ArrayList<>(activity.historyItems));
             activity.binding.progressBar.setVisibility(View.GONE);
             activity.binding.emptyGroup.setVisibility(activity.historyItems.isEmpty() ? View.VISIBLE : View.GONE);

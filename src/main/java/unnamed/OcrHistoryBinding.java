@@ -20,15 +20,15 @@ public class OcrHistoryBinding {
     public final ToolbarBinding toolbarBinding, toolbar;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
-    /** The empty state, read by the screens under both names. */
-    public final Group emptyGroup, contentGroup;
+    /** The empty state. */
+    public final Group emptyGroup;
 
     private OcrHistoryBinding(LinearLayout root) {
         this.root = root;
         this.toolbarBinding = this.toolbar = new ToolbarBinding(9, (MaterialToolbar) root.findViewById(R.id.incToolbar));
         this.recyclerView = root.findViewById(R.id.recyclerView);
         this.progressBar = root.findViewById(R.id.progressBar);
-        this.emptyGroup = this.contentGroup = root.findViewById(R.id.group_empty);
+        this.emptyGroup = root.findViewById(R.id.group_empty);
     }
 
     public static OcrHistoryBinding inflate(LayoutInflater inflater) {

@@ -34,10 +34,10 @@ public final class OcrLoadTask implements Runnable {
             activity.items.addAll(rows);
             activity.offset += rows.size();
             // A short page is the last one.
-            activity.dirty = rows.size() < PAGE_SIZE;
+            activity.endReached = rows.size() < PAGE_SIZE;
             activity.adapter.submitList(new ArrayList<>(activity.items));
             activity.binding.progressBar.setVisibility(View.GONE);
-            activity.binding.contentGroup.setVisibility(activity.items.isEmpty() ? View.VISIBLE : View.GONE);
+            activity.binding.emptyGroup.setVisibility(activity.items.isEmpty() ? View.VISIBLE : View.GONE);
             activity.updateDeleteAllVisibility();
         });
     }

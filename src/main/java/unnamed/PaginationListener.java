@@ -36,7 +36,7 @@ public final class PaginationListener extends RecyclerView.OnScrollListener {
         switch (code) {
             case 0: {
                 ActivityHistory a = (ActivityHistory) activity;
-                if (!a.isLoading && !a.isBusy) a.loadHistory();
+                if (!a.isLoading && !a.endReached) a.loadHistory();
                 break;
             }
             case 1: {
@@ -46,7 +46,7 @@ public final class PaginationListener extends RecyclerView.OnScrollListener {
             }
             case 2: {
                 ActivityOcrHistory a = (ActivityOcrHistory) activity;
-                if (!a.loading && !a.dirty) a.loadItems();
+                if (!a.loading && !a.endReached) a.loadItems();
                 break;
             }
         }

@@ -44,7 +44,7 @@ public final class RecognitionCallback implements RecognitionListener {
                 Toast.makeText(chat, R.string.speech_not_recognized, Toast.LENGTH_SHORT).show();
                 return;
             }
-            boolean fromSource = chat.fromEnglish;
+            boolean fromSource = chat.fromSource;
             String from = fromSource ? chat.sourceLanguage : chat.targetLanguage;
             String to = fromSource ? chat.targetLanguage : chat.sourceLanguage;
             OnlineTranslator.translate(text, from, to, new OnlineTranslator.Callback() {

@@ -55,7 +55,7 @@ public class ActivityBlockedApps extends BaseActivity {
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public ToolbarBinding toolbarBinding;
+    public ToolbarBinding settings;
     /**
      * Starts as an empty string rather than null.
      */
@@ -110,7 +110,7 @@ public class ActivityBlockedApps extends BaseActivity {
                                         // binding.
                                         setContentView(rootLayout);
 
-                                        toolbarBinding = ToolbarBinding.get(this);
+                                        settings = ToolbarBinding.get(this);
                                         // The action bar is the MaterialToolbar found above,
                                         // reached through the toolbar binding.
                                         setSupportActionBar((MaterialToolbar) binding.toolbar.root);
@@ -139,12 +139,11 @@ public class ActivityBlockedApps extends BaseActivity {
                                         // and the list are hidden and only the progress bar is
                                         // visible.
                                         BlockedAppsLoaderTask loader = new BlockedAppsLoaderTask(this, 0);
-                                        ExecutorService executorService = executor;
                                         // execute on a shut-down executor throws
                                         // RejectedExecutionException, so the task is submitted
                                         // only while the executor is still open.
-                                        if (!executorService.isShutdown()) {
-                                            executorService.execute(loader);
+                                        if (!executor.isShutdown()) {
+                                            executor.execute(loader);
                                         }
                                         // Returning here is what keeps the success path away from
                                         // the error report below.

@@ -83,7 +83,7 @@ public class ActivityChat extends BaseActivity {
     /**
      * Records which side spoke last: true means sourceLanguage, false means targetLanguage.
      */
-    public boolean fromEnglish = true;
+    public boolean fromSource = true;
     public boolean isListening = false;
 
     public ChatMessage selectedMessage;
@@ -128,11 +128,10 @@ public class ActivityChat extends BaseActivity {
         permissionLauncher = registerForResult(new ContextCallback(1, this), contract);
 
         DataLoaderTask task = new DataLoaderTask(1, this);
-        ExecutorService executorService = executor;
         // The executor is submitted to only while it is open, because execute throws once it has
         // been shut down.
-        if (executorService != null && !executorService.isShutdown()) {
-            executorService.execute(task);
+        if (executor != null && !executor.isShutdown()) {
+            executor.execute(task);
         }
 
         binding.sourceMicButton.setOnClickListener(new ChatClickListener(this, 0));
@@ -172,7 +171,7 @@ public class ActivityChat extends BaseActivity {
             // same as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Calls startListening for the side whose mic asked for the permission.
-                startListening(fromEnglish);
+                startListening(fromSource);
             } else {
                 Toast.makeText(
                         this,
@@ -215,10 +214,9 @@ public class ActivityChat extends BaseActivity {
                 // ignored
             }
         }
-        ExecutorService executorService = executor;
-        if (executorService != null && !executorService.isShutdown()) {
+        if (executor != null && !executor.isShutdown()) {
             // shutdownNow interrupts a DataLoaderTask that is still running.
-            executorService.shutdownNow();
+            executor.shutdownNow();
         }
         super.onDestroy();
     }
@@ -268,7 +266,7 @@ public class ActivityChat extends BaseActivity {
         // The side is kept first: without the permission, the request is made and the method
         // returns; the answer arrives in onRequestPermissionsResult with code 101, which listens on
         // this side.
-        fromEnglish = isSourceLanguage;
+        fromSource = isSourceLanguage;
         if (PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.requestPermissions(
                     this,

@@ -37,7 +37,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.BaseActivity;
-import unnamed.ConfigEntry;
 import unnamed.ContextCallback;
 import unnamed.DataLoaderTask;
 import unnamed.DictionaryBinding;
@@ -46,7 +45,6 @@ import unnamed.EmptyStateHelper;
 import unnamed.EntryAdapter;
 import unnamed.ErrorReporter;
 import unnamed.InitialSearchTask;
-import unnamed.NetworkUtils;
 import unnamed.SearchTextWatcher;
 import unnamed.ToolbarBinding;
 import unnamed.ViewFinder;
@@ -188,7 +186,6 @@ public class ActivityDictionary extends BaseActivity {
         binding.translateButton.setOnClickListener(new DictionaryClickListener(0, this));
 
         TextInputEditText editText = binding.editText;
-        ConfigEntry config = NetworkUtils.config;
         // getText may return null, which gives an empty string; otherwise surrounding spaces are
         // trimmed, e.g. "  cat " becomes "cat".
         String initialText = editText.getText() != null ? editText.getText().toString().trim() : "";

@@ -4,7 +4,7 @@
  * HTML-formatted result. When a word is present, it stores the language pair in preferences and
  * queues a DictionaryLoadTask and a SearchTask on background executors. The toolbar menu copies or
  * shares the entry as plain text and toggles the favorite flag on entity, and updateFavoriteIcon
- * keeps the icon in step. The speech object in translator comes from the application instance and
+ * keeps the icon in step. The speech object in tts comes from the application instance and
  * is released on pause and on destroy.
  */
 package com.cyrerix.dictionary_english_arabic.activities;
@@ -35,7 +35,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.ChipGroup;
 
 import unnamed.BaseActivity;
-import unnamed.ConfigEntry;
 import unnamed.ContextCallback;
 import unnamed.DictionaryAdapter;
 import unnamed.DictionaryClickListener;
@@ -72,7 +71,7 @@ public class ActivityDictionaryDetails extends BaseActivity {
      * checks it before use.
      */
     public MenuItem favoriteMenuItem;
-    public SpeechManager translator;
+    public SpeechManager tts;
     public boolean isBusy = false;
 
     @Override
@@ -138,10 +137,9 @@ public class ActivityDictionaryDetails extends BaseActivity {
                 getSupportActionBar().setTitle("");
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
-            MyApplication app = MyApplication.getInstance();
             // The SpeechManager is taken from the application instance rather than created here,
             // and the same object is handed to the SearchTask below.
-            translator = app.settingsHelper;
+            tts = MyApplication.getInstance().settingsHelper;
             if (word != null) {
                 binding.wordText.setText(word);
             }
@@ -162,28 +160,24 @@ public class ActivityDictionaryDetails extends BaseActivity {
             if (NetworkUtils.isArabic(word)) {
                 ToolbarBinding.getPrefs(this).putString("FROM_LANG_CODE", "ar");
                 ToolbarBinding.getPrefs(this).setToLang("en");
-                translator.setLanguage("ar");
+                tts.setLanguage("ar");
             } else {
                 ToolbarBinding.getPrefs(this).putString("FROM_LANG_CODE", "en");
                 ToolbarBinding.getPrefs(this).setToLang("ar");
-                translator.setLanguage("en");
+                tts.setLanguage("en");
             }
             // The codes are read back from preferences rather than reused from the branch above,
             // with "en" as the fallback if FROM_LANG_CODE is absent; for an Arabic word this gives
             // fromLangCode "ar" and targetLangCode "en".
-            String fromLangCode = ((SharedPreferences) ToolbarBinding.getPrefs(this).toolbar).getString("FROM_LANG_CODE", "en");
+            String fromLangCode = ((SharedPreferences) ToolbarBinding.getPrefs(this).preferences).getString("FROM_LANG_CODE", "en");
             String targetLangCode = ToolbarBinding.getPrefs(this).getToLang();
             SearchTask searchTask =  new SearchTask(this, null, binding.chipGroupSynonyms, binding.recyclerView,
-                    adapter, binding.progressBar, word, fromLangCode, targetLangCode, AppExecutors.getInstance().diskIO, translator);
+                    adapter, binding.progressBar, word, fromLangCode, targetLangCode, AppExecutors.getInstance().diskIO, tts);
             // Loading is switched on before the runnable is queued, so the loading state is in
             // place before any background work begins.
             searchTask.setLoading(true);
-            SearchRunnable searchRunnable = new SearchRunnable(
-                    searchTask,
-                    0
-            );
             // Runs on the task's own executor field, not through AppExecutors directly.
-            searchTask.executor.execute(searchRunnable);
+            searchTask.executor.execute(new SearchRunnable(searchTask, 0));
             return;
         }
         // Reached only by a break out of findViews; a successful bind returns earlier.
@@ -193,7 +187,6 @@ public class ActivityDictionaryDetails extends BaseActivity {
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ConfigEntry config = NetworkUtils.config;
         // The review manager and the review info live in static NetworkUtils fields shared across
         // activities, and each creation of this screen replaces the manager.
         NetworkUtils.reviewManager = ReviewManagerFactory.create(this);
@@ -227,7 +220,7 @@ public class ActivityDictionaryDetails extends BaseActivity {
                 if (NetworkUtils.shouldShowInterstitial(80)) {
                     ReviewInfo reviewInfo = NetworkUtils.reviewInfo;
                     if (reviewInfo != null) {
-                        NetworkUtils.reviewManager.launchReviewFlow(ActivityDictionaryDetails.this, reviewInfo);
+                        NetworkUtils.reviewManager.launchReviewFlow(this, reviewInfo);
                     }
                 }
             }
@@ -285,9 +278,9 @@ public class ActivityDictionaryDetails extends BaseActivity {
 
     @Override
     public final void onPause() {
-        // translator is null if onCreate threw before assigning it, hence the check.
-        if (translator != null) {
-            translator.release();
+        // tts is null if onCreate threw before assigning it, hence the check.
+        if (tts != null) {
+            tts.release();
         }
         super.onPause();
     }
@@ -295,8 +288,8 @@ public class ActivityDictionaryDetails extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Release resources
-        if (translator != null) {
-            translator.release();
+        if (tts != null) {
+            tts.release();
         }
         super.onDestroy();
     }

@@ -55,7 +55,7 @@ public class ActivityHistory extends BaseActivity {
      * the progress bar and hides the empty group.
      */
     public int loadedCount = 0;
-    public boolean isLoading = false, isBusy = false;
+    public boolean isLoading = false, endReached = false;
     public MenuItem deleteAllMenuItem;
 
     /**
@@ -109,7 +109,7 @@ public class ActivityHistory extends BaseActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
-            adapter = new EntryAdapter(ActivityHistory.this);
+            adapter = new EntryAdapter(this);
             binding.recyclerView.setItemViewCacheSize(20);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             binding.recyclerView.setLayoutManager(layoutManager);

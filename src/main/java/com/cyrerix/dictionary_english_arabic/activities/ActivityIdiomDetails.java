@@ -52,7 +52,7 @@ public class ActivityIdiomDetails extends BaseActivity {
      * Taken from MyApplication rather than created here, so it may be null and is shared with the
      * rest of the app.
      */
-    public SpeechManager ts;
+    public SpeechManager tts;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -156,17 +156,15 @@ public class ActivityIdiomDetails extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        MyApplication myApp = MyApplication.getInstance();
-        ts = myApp.settingsHelper;
+        tts = MyApplication.getInstance().settingsHelper;
 
-        if (ts != null) {
+        if (tts != null) {
             // The language is set on the shared manager, so it stays English for later users until
             // something else changes it.
-            ts.setLanguage(Locale.ENGLISH.getLanguage());
+            tts.setLanguage(Locale.ENGLISH.getLanguage());
         }
 
-        // Flags 0 selects Html's legacy parsing mode. A null idiom leaves the view's layout text
-        // in place.
+        // A null idiom leaves the view's layout text in place.
         if (idiom != null) {
             binding.tvIdiom.setText(Html.fromHtml(idiom, Html.FROM_HTML_MODE_LEGACY));
         }
@@ -203,8 +201,8 @@ public class ActivityIdiomDetails extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Stops the shared speech manager so speech ends when the screen is destroyed.
-        if (ts != null) {
-            ts.stop();
+        if (tts != null) {
+            tts.stop();
         }
         super.onDestroy();
     }
@@ -223,8 +221,8 @@ public class ActivityIdiomDetails extends BaseActivity {
     @Override
     public final void onPause() {
         // Speech is stopped on every pause, so leaving the screen briefly also cuts speech off.
-        if (ts != null) {
-            ts.stop();
+        if (tts != null) {
+            tts.stop();
         }
         super.onPause();
     }

@@ -82,7 +82,7 @@ public class ActivityIdioms extends BaseActivity {
 
         ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
 
-        adapter = new EntryAdapter(new ContextCallback(6, this), (byte) 0);
+        adapter = new EntryAdapter(new ContextCallback(6, this), 0);
 
         // The same manager is used for layout and handed to PaginationListener, so the listener
         // sees the list's real scroll position.

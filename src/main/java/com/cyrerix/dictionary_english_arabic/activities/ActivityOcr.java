@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.transition.TransitionManager;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -155,14 +154,12 @@ public class ActivityOcr extends BaseActivity {
 
         views.previewImage.setOnClickListener(new NoOpClickListener());
 
-        // The preferences come from ToolbarBinding.fromContext(this).toolbar cast to
-        // SharedPreferences. The warning is shown on every creation until OCR_ARABIC_WARNING_SHOWN
-        // is true, and the flag is only read here.
-        SharedPreferences sharedPreferences = (SharedPreferences) ToolbarBinding.fromContext(this).toolbar;
+        // The warning is shown on every creation until OCR_ARABIC_WARNING_SHOWN is true.
+        SharedPreferences sharedPreferences = (SharedPreferences) ToolbarBinding.fromContext(this).preferences;
         boolean shown = sharedPreferences.getBoolean("OCR_ARABIC_WARNING_SHOWN", false);
 
         if (!shown) {
-            ConfirmDialog.show(this, R.drawable.ic_warning, Gravity.TOP, R.color.yellow_400, getString(R.string.ocr_warning_title), getString(R.string.ocr_warning_message), getString(R.string.ok), new ConfirmListener(this, 1));
+            ConfirmDialog.show(this, R.drawable.ic_warning, 48, R.color.yellow_400, getString(R.string.ocr_warning_title), getString(R.string.ocr_warning_message), getString(R.string.ok), new ConfirmListener(this, 1));
         }
 
         views.previewFrame.setClipToOutline(true);

@@ -33,8 +33,6 @@ import unnamed.OcrLoadTask;
 import unnamed.PaginationListener;
 
 public class ActivityOcrHistory extends BaseActivity {
-    public static final int DEFAULT_STATE;
-
     public OcrHistoryBinding binding;
     public EntryAdapter adapter;
     public MenuItem deleteAllItem;
@@ -53,11 +51,7 @@ public class ActivityOcrHistory extends BaseActivity {
      * starting another load.
      */
     public boolean loading = false;
-    public boolean dirty = false;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
+    public boolean endReached = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -78,7 +72,7 @@ public class ActivityOcrHistory extends BaseActivity {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new PaginationListener(this, layoutManager, 2));
 
-        // The first load runs with offset 0, so the progress bar is shown and the content group is
+        // The first load runs with offset 0, so the progress bar is shown and the empty group is
         // hidden right after setup.
         loadItems();
     }
@@ -127,16 +121,15 @@ public class ActivityOcrHistory extends BaseActivity {
         // list stays on screen.
         if (offset == 0) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            binding.contentGroup.setVisibility(View.GONE);
+            binding.emptyGroup.setVisibility(View.GONE);
         }
         AppExecutors.getInstance().diskIO.execute(new OcrLoadTask(this, 0));
     }
 
     public final void updateDeleteAllVisibility() {
-        MenuItem menuItem = deleteAllItem;
         // The item is null before onCreateOptionsMenu has run, and then this call does nothing.
-        if (menuItem != null) {
-            menuItem.setVisible(!items.isEmpty());
+        if (deleteAllItem != null) {
+            deleteAllItem.setVisible(!items.isEmpty());
         }
     }
 }

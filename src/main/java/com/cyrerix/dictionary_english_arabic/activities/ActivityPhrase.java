@@ -37,15 +37,9 @@ import unnamed.ViewBinder;
 import unnamed.ViewFactory;
 
 public class ActivityPhrase extends BaseActivity {
-    public static final int DEFAULT_STATE;
-
     public ContentBinding binding;
     public EntryAdapter adapter;
     public SpeechManager speechManager;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -80,14 +74,11 @@ public class ActivityPhrase extends BaseActivity {
                             // or releasing it affects that single shared instance.
                             SpeechManager manager = MyApplication.getInstance().settingsHelper;
                             speechManager = manager;
-                            Locale locale = Locale.ENGLISH;
-                            if (locale != null) {
-                                // Keep the locale until the speech engine is ready
-                                if (!manager.ready) {
-                                    manager.pendingLocale = locale;
-                                } else {
-                                    manager.applyLocale(locale);
-                                }
+                            // Keep the locale until the speech engine is ready
+                            if (!manager.ready) {
+                                manager.pendingLocale = Locale.ENGLISH;
+                            } else {
+                                manager.applyLocale(Locale.ENGLISH);
                             }
 
                             // A missing cat_id extra falls back to -1, so catId becomes the string

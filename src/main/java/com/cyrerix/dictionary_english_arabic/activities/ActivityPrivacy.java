@@ -18,7 +18,6 @@ import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import java.util.WeakHashMap;
 
 import unnamed.BaseActivity;
 import unnamed.ContentBinding;
@@ -27,20 +26,13 @@ import unnamed.Preconditions;
 import unnamed.ToolbarBinding;
 import unnamed.ViewBinder;
 import unnamed.ViewInsets;
-import unnamed.ViewTagStore;
 
 /**
  * Renders the app privacy policy from
  * {@code assets/privacy/index.html} inside a {@link WebView}.
  */
 public class ActivityPrivacy extends BaseActivity {
-    public static final int DEFAULT_STATE;
-
     public ContentBinding binding;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -61,14 +53,10 @@ public class ActivityPrivacy extends BaseActivity {
                     LinearLayout layout = (LinearLayout) rootView;
                     binding = new ContentBinding(layout, webView, toolbarBinding, 5, false);
                     setContentView(layout);
-                    // binding.first is the root LinearLayout that was passed as the first
-                    // constructor argument.
-                    LinearLayout root = (LinearLayout) binding.first;
                     InsetsListener insetsListener = new InsetsListener(0);
-                    WeakHashMap tags = ViewTagStore.tags;
                     // Attaches InsetsListener to the root layout so that it receives the window
                     // insets.
-                    ViewInsets.applyInsets(root, insetsListener);
+                    ViewInsets.applyInsets(layout, insetsListener);
                     setToolbar((MaterialToolbar) ((ToolbarBinding) binding.third).toolbar);
                     if (getActionBarCompat() != null) {
                         getActionBarCompat().setTitle(getString(R.string.privacy_policy));

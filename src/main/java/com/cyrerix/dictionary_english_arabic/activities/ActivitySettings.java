@@ -4,7 +4,7 @@
  * voice label, and attaches shared listener classes that are told apart by an integer code. A
  * SpeechManager is created in onCreate only after the binding succeeds, is shut down in onDestroy,
  * and supplies the voice list that updateVoiceLabel reads on every onResume. Switch colouring goes
- * from updateThemeSwitch to applySwitchStyle, and for the theme switch this needs the binding to
+ * from updateSwitch to applySwitchStyle, and for the theme switch this needs the binding to
  * be set.
  */
 package com.cyrerix.dictionary_english_arabic.activities;
@@ -205,33 +205,33 @@ public class ActivitySettings extends BaseActivity {
             textToSpeech.setOnUtteranceProgressListener(utteranceListener);
         }
 
-        setSupportActionBar((MaterialToolbar) ((ToolbarBinding) binding.toolbar).value);
+        setSupportActionBar((MaterialToolbar) ((ToolbarBinding) binding.toolbar).toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.settings));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) ((ToolbarBinding) binding.toolbar).value).setTitleCentered(true);
+        ((MaterialToolbar) ((ToolbarBinding) binding.toolbar).toolbar).setTitleCentered(true);
         // Dark Theme Switch
         int selectedTheme = ((SharedPreferences) prefsHelper.value).getInt("DARK_THEME", 0);
         // Only a stored value of 1 counts as dark; the default of 0 and any other value show the
         // light state.
-        updateThemeSwitch((MaterialSwitch) binding.themeSwitch, true, selectedTheme == 1);
+        updateSwitch((MaterialSwitch) binding.themeSwitch, true, selectedTheme == 1);
         ((MaterialSwitch) binding.themeSwitch).setOnCheckedChangeListener(new CheckedListener(this, 0));
 
         // Translate Mode Switch
-        updateThemeSwitch((MaterialSwitch) binding.translateModeSwitch, false, prefsHelper.isTranslateMode());
+        updateSwitch((MaterialSwitch) binding.translateModeSwitch, false, prefsHelper.isTranslateMode());
         ((MaterialSwitch) binding.translateModeSwitch).setOnCheckedChangeListener(new CheckedListener(this, 1));
 
         // Auto TTS for Chat Switch
         boolean autoTts = ((SharedPreferences) prefsHelper.value).getBoolean("AUTO_TTS_CHAT", true);
         // The automatic speech setting defaults to on when nothing is stored.
-        updateThemeSwitch((MaterialSwitch) binding.ttsAutoSwitch, false, autoTts);
+        updateSwitch((MaterialSwitch) binding.ttsAutoSwitch, false, autoTts);
         ((MaterialSwitch) binding.ttsAutoSwitch).setOnCheckedChangeListener(new CheckedListener(this, 2));
 
         // Notification Switch
         boolean notificationEnabled = ((SharedPreferences) prefsHelper.value).getBoolean("KEY_SHOW_NOTIFICATION", true);
         // Notifications also default to on when no value is stored.
-        updateThemeSwitch((MaterialSwitch) binding.notificationSwitch, false, notificationEnabled);
+        updateSwitch((MaterialSwitch) binding.notificationSwitch, false, notificationEnabled);
         ((MaterialSwitch) binding.notificationSwitch).setOnCheckedChangeListener(new CheckedListener(this, 3));
 
         // Voice Selection
@@ -331,7 +331,7 @@ public class ActivitySettings extends BaseActivity {
      * Colors a switch green when checked and red otherwise; for the theme
      * switch the theme icon and label are updated as well.
      */
-    public final void updateThemeSwitch(MaterialSwitch aSwitch, boolean isThemeSwitch, boolean isChecked) {
+    public final void updateSwitch(MaterialSwitch aSwitch, boolean isThemeSwitch, boolean isChecked) {
         // The style is applied before setChecked in both branches; for the theme switch this also
         // swaps the icon and label between moon with dark text and sun with light text.
         if (isChecked) {
@@ -354,15 +354,15 @@ public class ActivitySettings extends BaseActivity {
      * decoration; for example, a checked switch gets green_200 on the track and green_500 on thumb
      * and decoration. When isThemeSwitch is true, binding must be non-null.
      */
-    public final void applySwitchStyle(MaterialSwitch aSwitch, boolean isThemeSwitch, int drawableResId, int textResId, int trackColorOff, int thumbColorOn) {
+    public final void applySwitchStyle(MaterialSwitch aSwitch, boolean isThemeSwitch, int drawableResId, int textResId, int trackColorRes, int thumbColorRes) {
         if (isThemeSwitch) {
             ((ShapeableImageView) binding.themeIcon).setImageResource(drawableResId);
             ((TextView) binding.themeText).setText(getString(textResId));
         }
         // The colour arguments are resource IDs, resolved here into ColorStateLists.
-        aSwitch.setTrackTintList(ContextCompat.getColorStateList(this, trackColorOff));
-        aSwitch.setThumbTintList(ContextCompat.getColorStateList(this, thumbColorOn));
-        aSwitch.setTrackDecorationTintList(ContextCompat.getColorStateList(this, thumbColorOn));
+        aSwitch.setTrackTintList(ContextCompat.getColorStateList(this, trackColorRes));
+        aSwitch.setThumbTintList(ContextCompat.getColorStateList(this, thumbColorRes));
+        aSwitch.setTrackDecorationTintList(ContextCompat.getColorStateList(this, thumbColorRes));
     }
 
     /**

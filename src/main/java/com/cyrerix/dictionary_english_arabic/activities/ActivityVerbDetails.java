@@ -61,7 +61,7 @@ public class ActivityVerbDetails extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Forces left-to-right layout for the whole window, even under a right-to-left locale.
-        getWindow().getDecorView().setLayoutDirection(android.util.LayoutDirection.LTR);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         // Inflated without a parent, so the root's own type decides whether the cast to
         // LinearLayout below holds.
         View root = getLayoutInflater().inflate(R.layout.activity_verb_details, null, false);

@@ -35,12 +35,6 @@ import unnamed.VerbsSearchListener;
 
 public class ActivityVerbs extends BaseActivity {
 
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
-
     /**
      * Bound to the main looper, so anything posted through it runs on the UI thread no matter
      * which thread calls post.
@@ -84,7 +78,7 @@ public class ActivityVerbs extends BaseActivity {
         ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
 
         // 3. Setup RecyclerView
-        adapter = new EntryAdapter(new ContextCallback(7, this), '\0');
+        adapter = new EntryAdapter(new ContextCallback(7, this), 0);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);

@@ -22,26 +22,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.material.button.MaterialButton;
 
-import java.util.WeakHashMap;
 
 import unnamed.BaseActivity;
-import unnamed.ConfigEntry;
 import unnamed.GetStartedListener;
 import unnamed.InsetsListener;
-import unnamed.NetworkUtils;
 import unnamed.Preconditions;
 import unnamed.ViewBinder;
 import unnamed.ViewInsets;
-import unnamed.ViewTagStore;
 import unnamed.WhatNewBinding;
 
 public class ActivityWhatNew extends BaseActivity {
-
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
 
     /**
      * Assigned only after every required view has been found.
@@ -99,16 +89,14 @@ public class ActivityWhatNew extends BaseActivity {
             // a half-bound layout.
             setContentView(root);
 
-            // 2. Apply window insets to the root
+            // Apply window insets to the root
             ConstraintLayout content = (ConstraintLayout) binding.root;
             InsetsListener insetsListener = new InsetsListener(0);
-            WeakHashMap viewMap = ViewTagStore.viewMap;
             // The listener is attached to the binding's root, which is the same view that was just
             // set as content.
             ViewInsets.setOnApplyWindowInsetsListener(content, insetsListener);
-            ConfigEntry config = NetworkUtils.config;
 
-            // 3. Dynamic Version Name
+            // Dynamic Version Name
             try {
                 // Flags of 0 request only basic package info; NameNotFoundException is checked, so
                 // it must be caught even for the app's own package.

@@ -66,7 +66,7 @@ public class LauncherActivity extends BaseActivity {
      * Redirects to {@link ActivityWhatNew} if the version has changed, otherwise to {@link ActivityMain}.
      */
     public final void openNextScreen() {
-        SharedPreferences prefs = (SharedPreferences) ToolbarBinding.of(this).toolbar;
+        SharedPreferences prefs = (SharedPreferences) ToolbarBinding.of(this).preferences;
         // The empty-string default never equals the version constant, so a fresh install always
         // goes to the what's-new screen first.
         String lastVersion = prefs.getString("KEY_LAST_VERSION", "");

@@ -120,11 +120,11 @@ public class DictionaryScreensTest {
     public void detailsSpeakAnArabicWordInArabic() throws Exception {
         Intent intent = new Intent().putExtra("word", "ماء").putExtra("result", "water");
         ActivityDictionaryDetails activity = Robolectric.buildActivity(ActivityDictionaryDetails.class, intent).setup().get();
-        await(() -> activity.translator.textToSpeech != null);
-        shadowOf(activity.translator.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        await(() -> activity.tts.textToSpeech != null);
+        shadowOf(activity.tts.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         activity.binding.speakButton.performClick();
-        assertEquals("ar", shadowOf(activity.translator.textToSpeech).getCurrentLanguage().getLanguage());
-        assertEquals("ماء", shadowOf(activity.translator.textToSpeech).getLastSpokenText());
+        assertEquals("ar", shadowOf(activity.tts.textToSpeech).getCurrentLanguage().getLanguage());
+        assertEquals("ماء", shadowOf(activity.tts.textToSpeech).getLastSpokenText());
     }
 
     /** ActivityMain's sheet opens the favorites with this intent; ActivityMain itself stops at its package check. */

@@ -38,12 +38,6 @@ import unnamed.LanguageUtils;
 import unnamed.LoadDownloadsTask;
 
 public class ActivityDownload extends BaseActivity {
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
-
     /**
      * synchronizedList locks each individual call, so single adds and reads from the worker and UI
      * threads do not interleave; iterating over it still requires synchronizing on the list.

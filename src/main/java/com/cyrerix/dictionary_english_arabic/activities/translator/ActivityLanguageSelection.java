@@ -36,12 +36,6 @@ import unnamed.LanguageSearchListener;
 
 public class ActivityLanguageSelection extends BaseActivity {
 
-    public static final int DEFAULT_MODE;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
-
     /**
      * Three collections start empty and are created with the activity, so they are never null.
      */

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -836,10 +837,9 @@ public class ActivityTranslate extends BaseActivity {
             dialog.setContentView(layout);
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for both dimensions, and the ColorDrawable value -1 is opaque
-                // white, so the dialog covers the whole screen.
-                window.setLayout(-1, -1);
-                window.setBackgroundDrawable(new ColorDrawable(-1));
+                // Full size with an opaque white background, so the dialog covers the whole screen.
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 // Below API 35, the window is made to draw behind the system bars by turning off
                 // decor fitting; on API 35 and above this call is skipped.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
@@ -848,16 +848,16 @@ public class ActivityTranslate extends BaseActivity {
                 // The insets listener on the dialog root lets the content react to system bar
                 // sizes, since the window no longer keeps clear of them itself.
                 ViewInsets.setOnApplyWindowInsetsListener(layout, new TranslateCallback(this, 6));
-                window.setStatusBarColor(0);
-                window.setNavigationBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
+                window.setNavigationBarColor(Color.TRANSPARENT);
                 window.getDecorView();
                 int sdkInt = Build.VERSION.SDK_INT;
                 WindowInsetsHelper insetsHelper;
                 // The helper is picked by API level. For example, a device on API 33 gets
                 // Api30WindowInsets and one on API 29 gets BaseWindowInsets.
-                if (sdkInt >= 35) {
+                if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     insetsHelper = new Api35WindowInsets(window);
-                } else if (sdkInt >= 30) {
+                } else if (sdkInt >= Build.VERSION_CODES.R) {
                     insetsHelper = new Api30WindowInsets(window);
                 } else {
                     insetsHelper = new BaseWindowInsets(window);
@@ -920,7 +920,7 @@ public class ActivityTranslate extends BaseActivity {
 
         // For enhanced mode, check internet connection
         if (isEnhancedMode && !NetworkUtils.isOnline(this)) {
-            Toast.makeText(ActivityTranslate.this, "No internet connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -973,21 +973,21 @@ public class ActivityTranslate extends BaseActivity {
         } else {
             // Use standard mode
             if (!NetworkUtils.isOnline(this)) {
-                Task x = ModelManager
+                Task fetchTask = ModelManager
                         .instance()
                         .fetch();
-                x.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                fetchTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                         new ResultCallback(this, inputText, 1));
-                x.addOnFailureListener(new TranslateCallback(this, 1));
+                fetchTask.addOnFailureListener(new TranslateCallback(this, 1));
                 return;
             }
 
-            Task x = ModelManager
+            Task fetchTask = ModelManager
                     .instance()
                     .fetch();
-            x.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+            fetchTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                     new ResultCallback(this, inputText, 2));
-            x.addOnFailureListener(new ResultCallback(this, inputText, 3));
+            fetchTask.addOnFailureListener(new ResultCallback(this, inputText, 3));
         }
     }
 
