@@ -90,11 +90,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         });
     }
 
-    public final void openMainWithText(String Text) {
+    public final void openMainWithText(String text) {
         Intent intent = new Intent(context, ActivityMain.class);
         // Extras are read back by key name, so renaming a key here alone loses the value.
         intent.putExtra("navigation", R.id.navigation_cnx_on);
-        intent.putExtra("Text", Text);
+        intent.putExtra("Text", text);
         // An Activity started from a context that is not an Activity needs a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -38,7 +38,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // The page view itself is the key returned by instantiateItem, so an identity comparison
         // is enough.
-        return view == (View)object;
+        return view == object;
     }
 
     @SuppressLint("NewApi")

@@ -54,10 +54,8 @@ public class AppPreferences extends Application {
         return preferences.getInt("DarkTheme", 0);
     }
 
-    public String getTable(String table) {
-        // The argument is not a key. It is the fallback returned when no table name has been
-        // saved.
-        return preferences.getString("Table", table);
+    public String getTable(String defaultTable) {
+        return preferences.getString("Table", defaultTable);
     }
 
 

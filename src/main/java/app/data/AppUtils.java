@@ -1,6 +1,5 @@
 package app.data;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -129,10 +128,10 @@ public class AppUtils {
 
     public static void setLightStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            View decor = activity.findViewById(android.R.id.content);
+            View contentView = activity.findViewById(android.R.id.content);
             // ORs in the light flag and keeps any visibility flags already on the content view.
-            int flag = decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decor.setSystemUiVisibility(flag);
+            int flag = contentView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            contentView.setSystemUiVisibility(flag);
         }
     }
 
@@ -178,13 +177,13 @@ public class AppUtils {
     }
 
     /**
-     * Passing true clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and passing false sets it. All other
-     * flags are kept.
+     * Passing true (light icons) clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and passing false sets it.
+     * All other flags are kept.
      */
-    public static final void setLightSystemUi(Activity activity, boolean isLight) {
+    public static final void setLightSystemUi(Activity activity, boolean lightIcons) {
         View v = activity.getWindow().getDecorView();
         int flags = v.getSystemUiVisibility();
-        if (isLight) {
+        if (lightIcons) {
             v.setSystemUiVisibility(flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             v.setSystemUiVisibility(flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -201,23 +200,22 @@ public class AppUtils {
     }
 
     // Maps the stored theme choice to a default night mode.
-    @SuppressLint("WrongConstant")
     public static void applyThemeMode(final Context context) {
-        int i = new AppPreferences(context).getDarkTheme();
+        int themeOption = new AppPreferences(context).getDarkTheme();
 
         // Values outside 0..3 fall through and change nothing.
-        switch (i) {
+        switch (themeOption) {
             case 0:
-                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
             case 1:
-                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case 2:
-                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             case 3:
-                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(0);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_AUTO_TIME);
                 break;
             default:
 				break;
@@ -300,10 +298,10 @@ public class AppUtils {
 
     public static AdSize getAdaptiveBannerSize(final Activity activity) {
 
-        final Display mWindowManager = activity.getWindowManager().getDefaultDisplay();
+        final Display display = activity.getWindowManager().getDefaultDisplay();
 
         final DisplayMetrics outMetrics = new DisplayMetrics();
-        mWindowManager.getMetrics(outMetrics);
+        display.getMetrics(outMetrics);
 
         final float density = outMetrics.density;
         final int adWidthPixels = outMetrics.widthPixels;

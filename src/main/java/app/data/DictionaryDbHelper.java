@@ -42,9 +42,9 @@ public class DictionaryDbHelper extends SQLiteOpenHelper {
         InputStream mInput = appContext.getAssets().open("phrasebook/phrases/p9.png");
         String outFileName = getDbPath();
         // mkdir creates only the last directory level and no missing parents.
-        File f = new File(appContext.getApplicationInfo().dataDir + "/databases/");
-        if (!f.exists()) {
-            f.mkdir();
+        File databaseDir = new File(appContext.getApplicationInfo().dataDir + "/databases/");
+        if (!databaseDir.exists()) {
+            databaseDir.mkdir();
         }
 
         // Both streams are closed whether the copy succeeds or throws.

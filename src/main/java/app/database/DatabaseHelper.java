@@ -39,12 +39,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @SuppressLint("StaticFieldLeak")
     public static Context context;
 
-	public DatabaseHelper(Context cont) {
-        super(cont, DATABASE_NAME, null, DATABASE_VERSION);
+	public DatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		// The static methods getDbPath, copyDatabaseIfMissing and copyDatabaseFromAssets read this
 		// field, so a helper must be constructed before any of them is called. Each new helper
 		// replaces the stored context.
-		DatabaseHelper.context=cont;
+		DatabaseHelper.context=context;
 	}
 
     public static String getDbPath() {
@@ -63,9 +63,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int old, int v) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.w(DatabaseHelper.class.getName(),
-                "Upgrading database from version " + old + " to " + v + ", which will destroy all old data");
+                "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
         try {
             this.copyDatabaseFromAssets();
         } catch (IOException e) {
@@ -101,14 +101,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM notification WHERE  status = '0'  ORDER BY cast(id as REAL) DESC", null);
         try {
             while (cursor.moveToNext()) {
-                VerbInfo n = new VerbInfo ();
+                VerbInfo notification = new VerbInfo ();
                 // Fields are read by column position, so the notification table's first four
                 // columns must stay in this order.
-                n.setCount(cursor.getInt(0));
-                n.setLabel(cursor.getString(1));
-                n.setNote(cursor.getString(2));
-                n.setUsage(cursor.getString(3));
-                list.add(n);
+                notification.setId(cursor.getInt(0));
+                notification.setTitle(cursor.getString(1));
+                notification.setMessage(cursor.getString(2));
+                notification.setUrl(cursor.getString(3));
+                list.add(notification);
             }
         } finally { cursor.close(); }
         return list;
@@ -120,12 +120,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM notification WHERE  toolbar = '0'  ORDER BY cast(id as REAL) DESC", null);
         try {
             while (cursor.moveToNext()) {
-                VerbInfo n = new VerbInfo();
-                n.setCount(cursor.getInt(0));
-                n.setLabel(cursor.getString(1));
-                n.setNote(cursor.getString(2));
-                n.setUsage(cursor.getString(3));
-                list.add(n);
+                VerbInfo notification = new VerbInfo();
+                notification.setId(cursor.getInt(0));
+                notification.setTitle(cursor.getString(1));
+                notification.setMessage(cursor.getString(2));
+                notification.setUrl(cursor.getString(3));
+                list.add(notification);
 
 
             }
@@ -134,13 +134,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public void updateNotification(String title,String query) {
+    public void updateNotification(String setClause,String whereClause) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Both arguments are inserted as raw SQL right after the table name, so title must begin
-        // with a space and hold the SET clause, and query must hold any WHERE clause with its own
-        // leading space.
-        String ll = "UPDATE notification "+title+ query;
-        db.execSQL(ll);
+        // Both arguments are inserted as raw SQL right after the table name, so setClause must
+        // hold the SET clause, and whereClause any WHERE clause with its own leading space.
+        db.execSQL("UPDATE notification "+setClause+ whereClause);
     }
 
     public ArrayList<VerbEntry> getOcrHistory() {
@@ -276,14 +274,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close(); // Closing database connection
         return list;
     }
-    public List<ExtendedEntry> getVocabulariesByCategory(String tab,String par,String order) {
+    public List<ExtendedEntry> getVocabulariesByCategory(String tableName,String categoryId,String order) {
         List<ExtendedEntry> list = new ArrayList<ExtendedEntry>();
         // order is appended after a space and must be empty or a full clause such as "ORDER BY
         // id".
-        String query = "SELECT * FROM "+tab+" WHERE  id_cat = ? "+order;
+        String query = "SELECT * FROM "+tableName+" WHERE  id_cat = ? "+order;
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(query, new String[]{par});
+        Cursor cursor = db.rawQuery(query, new String[]{categoryId});
         try {
             while (cursor.moveToNext()) {
                 ExtendedEntry item = new  ExtendedEntry();
@@ -298,15 +296,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close(); // Closing database connection
         return list;
     }
-    public List<ExtendedEntry> searchVocabulariesByCategory(String tab,String par,String word,String order) {
+    public List<ExtendedEntry> searchVocabulariesByCategory(String tableName,String categoryId,String word,String order) {
         List<ExtendedEntry> list = new ArrayList<>();
 
         // Nothing separates the LIKE placeholder from order, so a non-empty order must start with
         // a space.
-        String query = "SELECT * FROM " + tab + " WHERE  id_cat = ? AND ar LIKE ?" + order;
+        String query = "SELECT * FROM " + tableName + " WHERE  id_cat = ? AND ar LIKE ?" + order;
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(query, new String[]{par, "%" + word + "%"});
+        Cursor cursor = db.rawQuery(query, new String[]{categoryId, "%" + word + "%"});
         try {
             while (cursor.moveToNext()) {
                 ExtendedEntry item = new ExtendedEntry();
@@ -322,13 +320,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close(); // Closing database connection
         return list;
     }
-    public  List<ExtendedEntry> getCategoriesWithCount(String tab,String type, String order) {
+    public  List<ExtendedEntry> getCategoriesWithCount(String tableName,String type, String order) {
 
         List<ExtendedEntry> list = new ArrayList<>();
-        // The LEFT JOIN keeps categories with no rows in tab. COUNT of tab.id counts only matched
-        // rows, so such a category reports 0. Here order is only the sort expression, because
+        // The LEFT JOIN keeps categories with no rows in tableName. COUNT of tableName.id counts
+        // only matched rows, so such a category reports 0. Here order is only the sort expression, because
         // "ORDER BY" is already written.
-        String query = "SELECT categories.id,categories.ar,categories.en,categories.img,categories.type, COUNT("+tab+".id) AS count FROM categories LEFT JOIN "+tab+" ON categories.id = "+tab+".id_cat where categories.type = ? GROUP BY categories.id ORDER BY  "+order;
+        String query = "SELECT categories.id,categories.ar,categories.en,categories.img,categories.type, COUNT("+tableName+".id) AS count FROM categories LEFT JOIN "+tableName+" ON categories.id = "+tableName+".id_cat where categories.type = ? GROUP BY categories.id ORDER BY  "+order;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{type});
         try {
@@ -354,12 +352,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             while (cursor.moveToNext()) {
                 NumericEntry item = new NumericEntry();
-                // Rank holds the row id, which deleteTranslation later matches on.
-                item.setRank(cursor.getInt(0));
-                item.setFrequency(cursor.getInt(1));
-                item.setLevel(cursor.getInt(2));
-                item.setCategory(cursor.getString(3));
-                item.setTag(cursor.getString(4));
+                item.setId(cursor.getInt(0));
+                item.setSourceLanguage(cursor.getInt(1));
+                item.setTargetLanguage(cursor.getInt(2));
+                item.setSourceWord(cursor.getString(3));
+                item.setTargetWord(cursor.getString(4));
                 list.add(item);
             }
         } finally { cursor.close(); }
@@ -373,10 +370,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         // getTranslations reads these back by position as columns 1 to 4, so a round trip holds
         // only while the table order is id, lang_s, lang_d, word_s, word_d.
-        contentValues.put("lang_s", entry.getFrequency());
-        contentValues.put("lang_d", entry.getLevel());
-        contentValues.put("word_s", entry.getCategory());
-        contentValues.put("word_d",entry.getTag());
+        contentValues.put("lang_s", entry.getSourceLanguage());
+        contentValues.put("lang_d", entry.getTargetLanguage());
+        contentValues.put("word_s", entry.getSourceWord());
+        contentValues.put("word_d",entry.getTargetWord());
 
         long result = db.insert("translation", null, contentValues);
         db.close();
@@ -387,7 +384,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void deleteTranslation(NumericEntry entry) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        db.delete("translation", "id" + " =?", new String[]{""+entry.getRank()});
+        db.delete("translation", "id" + " =?", new String[]{""+entry.getId()});
 
         db.close(); // Closing database connection
     }
@@ -397,13 +394,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         List<PhraseEntry> list = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
 
-        String ll;
+        String query;
         // The prefix match is capped at 60 rows when limitResult is set. Otherwise every match is
         // returned.
-        if(limitResult) ll = "SELECT * FROM "+tableName+" WHERE word LIKE ? LIMIT 60";
+        if(limitResult) query = "SELECT * FROM "+tableName+" WHERE word LIKE ? LIMIT 60";
 
-        else ll = "SELECT * FROM "+tableName+" WHERE word LIKE ?";
-        Cursor cursor = db.rawQuery(ll, new String[]{wordSearch + "%"});
+        else query = "SELECT * FROM "+tableName+" WHERE word LIKE ?";
+        Cursor cursor = db.rawQuery(query, new String[]{wordSearch + "%"});
         try {
             while (cursor.moveToNext()) {
                 PhraseEntry entry = new PhraseEntry();
@@ -440,11 +437,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateEntry(String tableName,PhraseEntry entry) {
-        String ll = "UPDATE "+tableName+" SET fav = ? WHERE id = ?";
+        String sql = "UPDATE "+tableName+" SET fav = ? WHERE id = ?";
         SQLiteDatabase db = this.getWritableDatabase();
         // The new fav value comes from the entry's example field and the id from its source text.
         // Any value other than 'true' removes the row from getFavoriteWords.
-        db.execSQL(ll, new Object[]{entry.getExample(), entry.getSourceText()});
+        db.execSQL(sql, new Object[]{entry.getExample(), entry.getSourceText()});
         db.close(); // Closing database connection
     }
 
@@ -467,9 +464,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public final void copyDatabaseFromAssets() throws IOException {
         InputStream mInput = context.getAssets().open(DATABASE_NAME);
         String outFileName = getDbPath();
-        File f = new File(context.getApplicationInfo().dataDir + "/databases/");
+        File databaseDir = new File(context.getApplicationInfo().dataDir + "/databases/");
         // mkdir creates only the last directory level. The app data directory already exists.
-        if (!f.exists()) f.mkdir();
+        if (!databaseDir.exists()) databaseDir.mkdir();
 
         // FileOutputStream truncates any existing file, so the copy fully replaces it.
         OutputStream mOutput = new FileOutputStream(outFileName);

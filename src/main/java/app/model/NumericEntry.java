@@ -1,53 +1,53 @@
 package app.model;
 
 /**
- * The int fields are 0 when unset, so a real 0 cannot be told apart from a missing rank, frequency
- * or level. The string fields start as null.
+ * The int fields are 0 when unset, so a real 0 cannot be told apart from a missing id or language.
+ * The string fields start as null.
  */
 public class NumericEntry {
-    public int rank;
-    public int frequency;
-    public int level;
-    public String tag;
-    public String category;
+    public int id;
+    public int sourceLanguage;
+    public int targetLanguage;
+    public String targetWord;
+    public String sourceWord;
 
-    public int getRank() {
-        return rank;
+    public int getId() {
+        return id;
     }
 
-    public int getLevel() {
-        return level;
+    public int getTargetLanguage() {
+        return targetLanguage;
     }
 
-    public int getFrequency() {
-        return frequency;
+    public int getSourceLanguage() {
+        return sourceLanguage;
     }
 
-    public String getTag() {
-        return tag;
+    public String getTargetWord() {
+        return targetWord;
     }
 
-    public String getCategory() {
-        return category;
+    public String getSourceWord() {
+        return sourceWord;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setTargetLanguage(int targetLanguage) {
+        this.targetLanguage = targetLanguage;
     }
 
-    public void setFrequency(int frequency) {
-        this.frequency = frequency;
+    public void setSourceLanguage(int sourceLanguage) {
+        this.sourceLanguage = sourceLanguage;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setTargetWord(String targetWord) {
+        this.targetWord = targetWord;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setSourceWord(String sourceWord) {
+        this.sourceWord = sourceWord;
     }
 }

@@ -1,48 +1,48 @@
 package app.model;
 
 /**
- * Unlike PhraseEntry and VerbEntry, this is not Serializable. count is 0 and the strings are null
+ * Unlike PhraseEntry and VerbEntry, this is not Serializable. id is 0 and the strings are null
  * until their setters run.
  */
 public class VerbInfo {
-    public int count;
-    public String note;
-    public String label;
-    public String usage;
+    public int id;
+    public String message;
+    public String title;
+    public String url;
 
-    public int getCount() {
-        return count;
+    public int getId() {
+        return id;
     }
 
-    public String getNote() {
-        return note;
+    public String getMessage() {
+        return message;
     }
 
-    public String getLabel() {
-        return label;
+    public String getTitle() {
+        return title;
     }
 
-    public String getUsage() {
-        return usage;
+    public String getUrl() {
+        return url;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     // The value is not stored.
     public void setDescription(String description) {
     }
 
-    public void setUsage(String usage) {
-        this.usage = usage;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -76,7 +76,7 @@ public class FavoritesArEnFragment extends Fragment {
     // Show interstitial ad logic
     public final void showInterstitial() {
         // retryCount is a static counter shared with the other screens, so their taps also count
-        // toward the next ad. With retryMin 3, every third counted tap tries to show one.
+        // toward the next ad. Every retryMin-th counted tap tries to show one.
         AppConstants.retryCount++;
         if (AppConstants.retryCount % AppConstants.retryMin == 0) {
             // interstitialAd is never assigned in this class, so this null check is what keeps the

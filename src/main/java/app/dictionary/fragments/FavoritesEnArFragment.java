@@ -97,8 +97,8 @@ public class FavoritesEnArFragment extends Fragment {
 
     // Handle interstitial ad display logic
     public final void showInterstitial() {
-        // retryCount is static and shared with the other screens. With retryMin 3, every third
-        // counted tap on any of them tries to show an ad.
+        // retryCount is static and shared with the other screens. Every retryMin-th counted tap on
+        // any of them tries to show an ad.
         AppConstants.retryCount++;
         if (AppConstants.retryCount % AppConstants.retryMin == 0) {
             // There is no null check here, so setupInterstitial must have run before any tap can

@@ -97,8 +97,7 @@ public class PhrasebookFragment extends Fragment {
         AppUtils.initAds(getActivity());
 
         AdView adView = new AdView(getActivity());
-        String ad_id = getString(R.string.Admob_Banner);
-        adView.setAdUnitId(ad_id);
+        adView.setAdUnitId(getString(R.string.Admob_Banner));
 
         binding.adBanner.adFrame.addView(adView);
         AppUtils.loadBannerAd(getActivity(), adView);
@@ -165,8 +164,8 @@ public class PhrasebookFragment extends Fragment {
 
     // Handle interstitial ad display logic
     public final void showInterstitial() {
-        // retryCount is a static counter shared with the favorites screens. With retryMin 4, every
-        // fourth counted tap across those screens tries to show an ad.
+        // retryCount is a static counter shared with the favorites screens. Every retryMin-th
+        // counted tap across those screens tries to show an ad.
         AppConstants.retryCount++;
         if (AppConstants.retryCount % AppConstants.retryMin == 0) {
             if (interstitialAd.isLoaded()) {

@@ -58,7 +58,7 @@ public class SearchFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             // Rereads the toolbar notifications on every "new_notification" local broadcast, so
             // the badge follows database changes while the screen is resumed.
-            updateFavoritesCount();
+            updateNotifyCount();
         }
     };
 
@@ -66,7 +66,7 @@ public class SearchFragment extends Fragment {
     public final void setupListeners() {
         // The SearchView's inner text field, looked up by the Material id, so its text and hint
         // colors can be set.
-        EditText searchText = (EditText) binding.searchView.findViewById(com.google.android.material.R.id.search_src_text);
+        EditText searchText = binding.searchView.findViewById(com.google.android.material.R.id.search_src_text);
 
         // Switch language
         binding.iconSwitch.setCheckedChangeListener(new IconSwitch.CheckedChangeListener() {
@@ -173,7 +173,7 @@ public class SearchFragment extends Fragment {
         // are results.
         binding.adBanner.adPlaceholder.setVisibility(View.GONE);
         // Sets the badge once at creation. Later changes arrive through notificationReceiver.
-        updateFavoritesCount();
+        updateNotifyCount();
     }
 
     // Toggle ad visibility based on network
@@ -206,7 +206,7 @@ public class SearchFragment extends Fragment {
     }
 
     // Update notification count badge
-    public final void updateFavoritesCount() {
+    public final void updateNotifyCount() {
         List<VerbInfo> notifications = db.getToolbarNotifications();
 
         // A null or empty list hides the badge. The visibility check skips the call when the badge

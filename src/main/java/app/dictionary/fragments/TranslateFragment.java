@@ -24,6 +24,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -105,7 +106,7 @@ public class TranslateFragment extends Fragment {
 
         binding.speakSourceButton.setOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.editText.getText().toString().trim())) {
-                ToastHelper.show(getContext(), getString(R.string.empty_text), 1, 4);
+                ToastHelper.show(getContext(), getString(R.string.empty_text), Toast.LENGTH_LONG, 4);
             } else {
                 speak(binding.editText.getText().toString(), prefs.getSourceLanguage());
             }
@@ -113,7 +114,7 @@ public class TranslateFragment extends Fragment {
 
         binding.speakDesButton.setOnClickListener(v -> {
             if (binding.txtResult.getText().toString().equals("") && binding.txtResult.getText().length() <= 0) {
-                ToastHelper.show(getContext(), getString(R.string.empty_text), 1, 4);
+                ToastHelper.show(getContext(), getString(R.string.empty_text), Toast.LENGTH_LONG, 4);
             } else {
                 speak(binding.txtResult.getText().toString(), prefs.getDescriptionLanguage());
             }
@@ -126,7 +127,7 @@ public class TranslateFragment extends Fragment {
 
         binding.copyDesButton.setOnClickListener(v -> {
             if (binding.txtResult.getText().toString().equals("")) {
-                ToastHelper.show(getContext(), getString(R.string.empty_text), 1, 4);
+                ToastHelper.show(getContext(), getString(R.string.empty_text), Toast.LENGTH_LONG, 4);
             } else {
                 AppUtils.copyToClipboard(getContext(), binding.txtResult.getText().toString());
             }
@@ -135,9 +136,9 @@ public class TranslateFragment extends Fragment {
         });
 
         binding.historyButton.setOnClickListener(v -> {
-            Intent mainIntent = new Intent(getContext(), ActivityHistory.class);
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(mainIntent);
+            Intent historyIntent = new Intent(getContext(), ActivityHistory.class);
+            historyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(historyIntent);
             showAd();
         });
 
@@ -190,8 +191,7 @@ public class TranslateFragment extends Fragment {
 
             // Non-English voices need the Google TTS engine
             if (!locale.contains("en")){
-                boolean supportedGoogleTts = isGoogleTtsInstalled(getContext());
-                if (!supportedGoogleTts){
+                if (!isGoogleTtsInstalled(getContext())){
                     showInstallDialog();
                 }
             }
@@ -208,7 +208,7 @@ public class TranslateFragment extends Fragment {
                 tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
         } else {
-            ToastHelper.show(getContext(), getString(R.string.not_support_tts_language), 1, 4);
+            ToastHelper.show(getContext(), getString(R.string.not_support_tts_language), Toast.LENGTH_LONG, 4);
         }
     }
 
@@ -295,8 +295,8 @@ public class TranslateFragment extends Fragment {
         ((TextView)dialog.findViewById(R.id.title)).setText(getResources().getString(R.string.title_missing_packet));
         ((TextView)dialog.findViewById(R.id.body)).setText(getResources().getString(R.string.mss_install_tts));
 
-        View negetive = dialog.findViewById(R.id.install);
-        negetive.setOnClickListener(new View.OnClickListener() {
+        View installButton = dialog.findViewById(R.id.install);
+        installButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppUtils.isNetworkAvailable(getActivity())) {
@@ -306,8 +306,8 @@ public class TranslateFragment extends Fragment {
                 }
             }
         });
-        View positive = dialog.findViewById(R.id.exit);
-        positive.setOnClickListener(new View.OnClickListener() {
+        View exitButton = dialog.findViewById(R.id.exit);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -361,10 +361,10 @@ public class TranslateFragment extends Fragment {
         if (tts != null) tts.shutdown();
         tts = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
+            public void onInit(int status) {
                 // Init may finish before the constructor's result is stored in tts, so the field
                 // is read and null-checked here. Any status other than ERROR counts as success.
-                if (i != TextToSpeech.ERROR) {
+                if (status != TextToSpeech.ERROR) {
                     TextToSpeech engine = tts;
                     if (engine != null) {
                         engine.setLanguage(Locale.US);
@@ -419,29 +419,27 @@ public class TranslateFragment extends Fragment {
         int destinationPosition = binding.spDes.getSelectedItemPosition();
         String srcLanguage = AppUtils.getLanguageCode(getContext(), binding.spSource.getSelectedItemPosition());
         String dstLanguage = AppUtils.getLanguageCode(getContext(), binding.spDes.getSelectedItemPosition());
-        String locale_src = AppUtils.getLanguageCode(getContext(), binding.spSource.getSelectedItemPosition());
-        String locale_des = AppUtils.getLanguageCode(getContext(), binding.spDes.getSelectedItemPosition());
 
         // Only a truly empty string is rejected here. Unlike the source speak check, whitespace is
         // not trimmed. The same-language test compares language codes, not positions.
         if (TextUtils.isEmpty(source)) {
-            ToastHelper.show(getContext(), getString(R.string.empty_text), 1, 4);
+            ToastHelper.show(getContext(), getString(R.string.empty_text), Toast.LENGTH_LONG, 4);
         } else if (dstLanguage.equals(srcLanguage)) {
-            ToastHelper.show(getContext(), getString(R.string.not_translate_same_lang), 1, 4);
+            ToastHelper.show(getContext(), getString(R.string.not_translate_same_lang), Toast.LENGTH_LONG, 4);
         } else {
-            TranslateTask mTask = new TranslateTask(
+            TranslateTask task = new TranslateTask(
                     getActivity(),
                     binding.txtResult,
                     binding.progressBar,
                     source,
-                    locale_src,
-                    locale_des,
+                    srcLanguage,
+                    dstLanguage,
                     sourcePosition,
                     destinationPosition);
             // The task is given the result view and progress bar and fills them itself. The
             // keyboard is hidden and the ad counter advances only when a translation actually
             // starts.
-            mTask.execute();
+            task.execute();
             hideKeyboard();
             showAd();
         }

@@ -16,7 +16,7 @@ import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Holds the views of activity_verbs. appbar and txtNoResult are checked in bind and must exist in
+ * Holds the views of activity_search_list. appbar and txtNoResult are checked in bind and must exist in
  * the layout, even though no field keeps them.
  */
 public final class ActivityVerbsBinding {

@@ -34,7 +34,7 @@ public final class AdBannerBinding {
             LinearLayout root = (LinearLayout) rootView;
 
             id = R.id.adContainerView;
-            FrameLayout adContainerView = (FrameLayout) rootView.findViewById(id);
+            FrameLayout adContainerView = rootView.findViewById(id);
             if (adContainerView == null) {
                 break missingId;
             }

@@ -31,13 +31,13 @@ public final class AppBarBinding {
         int id;
         missingId: {
             id = R.id.ToolbarTitle;
-            TextView ToolbarTitle = (TextView) rootView.findViewById(id);
+            TextView ToolbarTitle = rootView.findViewById(id);
             if (ToolbarTitle == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+            Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ public final class DetailsIdiomsBinding {
 
   @NonNull public final LinearLayout rootView;
 
-  @NonNull public final AdBannerBinding AdBanner;
+  @NonNull public final AdBannerBinding adBanner;
 
   @NonNull public final TextView def;
 
@@ -35,7 +35,7 @@ public final class DetailsIdiomsBinding {
       TextView def, TextView example, TextView idioms, AppBarBinding incToolbar,
       ScrollView scrollView, TextView txtExample) {
     this.rootView = rootView;
-    this.AdBanner = AdBanner;
+    this.adBanner = AdBanner;
     this.def = def;
     this.example = example;
     this.idioms = idioms;

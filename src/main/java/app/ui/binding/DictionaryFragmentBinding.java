@@ -72,62 +72,62 @@ public final class DictionaryFragmentBinding {
                 // here is checked.
                 AdBannerBinding binding_AdBanner = AdBannerBinding.bind(AdBanner);
                 id = R.id.LyResult;
-                LinearLayout LyResult = (LinearLayout) rootView.findViewById(id);
+                LinearLayout LyResult = rootView.findViewById(id);
                 if (LyResult == null) {
                     break missingId;
                 }
 
                 id = R.id.LyTapText;
-                LinearLayout LyTapText = (LinearLayout) rootView.findViewById(id);
+                LinearLayout LyTapText = rootView.findViewById(id);
                 if (LyTapText == null) {
                     break missingId;
                 }
 
                 id = R.id.Settings;
-                FrameLayout Settings = (FrameLayout) rootView.findViewById(id);
+                FrameLayout Settings = rootView.findViewById(id);
                 if (Settings == null) {
                     break missingId;
                 }
 
                 id = R.id.icon_switch;
-                IconSwitch iconSwitch = (IconSwitch) rootView.findViewById(id);
+                IconSwitch iconSwitch = rootView.findViewById(id);
                 if (iconSwitch == null) {
                     break missingId;
                 }
 
                 id = R.id.noResult;
-                Button noResult = (Button) rootView.findViewById(id);
+                Button noResult = rootView.findViewById(id);
                 if (noResult == null) {
                     break missingId;
                 }
 
                 id = R.id.notifyCount;
-                TextView notifyCount = (TextView) rootView.findViewById(id);
+                TextView notifyCount = rootView.findViewById(id);
                 if (notifyCount == null) {
                     break missingId;
                 }
 
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+                RecyclerView recyclerView = rootView.findViewById(id);
                 if (recyclerView == null) {
                     break missingId;
                 }
 
                 // This ID comes from the Material library's R class rather than the app's.
                 id = com.google.android.material.R.id.scrollView;
-                ScrollView scrollView = (ScrollView) rootView.findViewById(id);
+                ScrollView scrollView = rootView.findViewById(id);
                 if (scrollView == null) {
                     break missingId;
                 }
 
                 id = R.id.searchView;
-                SearchView searchView = (SearchView) rootView.findViewById(id);
+                SearchView searchView = rootView.findViewById(id);
                 if (searchView == null) {
                     break missingId;
                 }
 
                 id = R.id.txtNoResult;
-                TextView txtNoResult = (TextView) rootView.findViewById(id);
+                TextView txtNoResult = rootView.findViewById(id);
                 if (txtNoResult == null) {
                     break missingId;
                 }

@@ -35,49 +35,49 @@ public final class DrawerBinding {
             id = R.id.lyt_favorites;
             // Views that are checked here but not kept still make bind throw when absent. Removing
             // one from the layout means removing its lookup too.
-            LinearLayout lytFavorites = (LinearLayout) rootView.findViewById(id);
+            LinearLayout lytFavorites = rootView.findViewById(id);
             if (lytFavorites == null) {
                 break missingId;
             }
 
             id = R.id.lyt_gplay;
-            LinearLayout lytGplay = (LinearLayout) rootView.findViewById(id);
+            LinearLayout lytGplay = rootView.findViewById(id);
             if (lytGplay == null) {
                 break missingId;
             }
 
             id = R.id.lyt_idioms;
-            LinearLayout lytIdioms = (LinearLayout) rootView.findViewById(id);
+            LinearLayout lytIdioms = rootView.findViewById(id);
             if (lytIdioms == null) {
                 break missingId;
             }
 
             id = R.id.lyt_notification;
-            LinearLayout lytNotification = (LinearLayout) rootView.findViewById(id);
+            LinearLayout lytNotification = rootView.findViewById(id);
             if (lytNotification == null) {
                 break missingId;
             }
 
             id = R.id.lyt_ocr;
-            LinearLayout lytOcr = (LinearLayout) rootView.findViewById(id);
+            LinearLayout lytOcr = rootView.findViewById(id);
             if (lytOcr == null) {
                 break missingId;
             }
 
             id = R.id.lyt_verbs;
-            LinearLayout lytVerbs = (LinearLayout) rootView.findViewById(id);
+            LinearLayout lytVerbs = rootView.findViewById(id);
             if (lytVerbs == null) {
                 break missingId;
             }
 
             id = R.id.relative_layout;
-            RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout relativeLayout = rootView.findViewById(id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = R.id.txtCount;
-            TextView txtCount = (TextView) rootView.findViewById(id);
+            TextView txtCount = rootView.findViewById(id);
             if (txtCount == null) {
                 break missingId;
             }

@@ -38,25 +38,25 @@ public final class FavoritesFragmentBinding {
             id = R.id.LyResult;
             // A view with this ID but another type throws ClassCastException here instead of the
             // missing-view error.
-            LinearLayout LyResult = (LinearLayout) rootView.findViewById(id);
+            LinearLayout LyResult = rootView.findViewById(id);
             if (LyResult == null) {
                 break missingId;
             }
 
             id = R.id.nested_scroll_view;
-            NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(id);
+            NestedScrollView nestedScrollView = rootView.findViewById(id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+            RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.txtNoResult;
-            TextView txtNoResult = (TextView) rootView.findViewById(id);
+            TextView txtNoResult = rootView.findViewById(id);
             if (txtNoResult == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.cyrerix.dictionary_english_arabic.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Holds the views of activity_history, each found once in bind. Every kept field is non-null once
+ * Holds the views of activity_search_list, each found once in bind. Every kept field is non-null once
  * an instance exists.
  */
 public final class HistoryBinding {

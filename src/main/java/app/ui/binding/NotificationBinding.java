@@ -32,7 +32,7 @@ public final class NotificationBinding {
     public final AppBarBinding toolbar;
 
     @NonNull
-    public final TextView txtNoResult;
+    public final TextView title;
 
     public NotificationBinding(
             @NonNull LinearLayout rootView,
@@ -46,7 +46,7 @@ public final class NotificationBinding {
         this.adBanner = adBanner;
         this.body = body;
         this.toolbar = toolbar;
-        this.txtNoResult = title;
+        this.title = title;
     }
 
     @NonNull
@@ -98,8 +98,6 @@ public final class NotificationBinding {
                             id = com.google.android.material.R.id.scrollView;
                             ScrollView scrollView = rootView.findViewById(id);
                             if (scrollView != null) {
-                                // This id comes from the Firebase library's R class, so the
-                                // layout's text view must carry an id with that value.
                                 id = R.id.text;
                                 TextView text = rootView.findViewById(id);
                                 if (text != null) {

@@ -111,7 +111,7 @@ public final class OcrBinding {
     @NonNull
     public static OcrBinding bind(@NonNull View rootView) {
         // Holds the id of the latest lookup, so on failure it names the first missing view. There
-        // are thirteen lookups in a fixed order, and each one searches the tree from the root.
+        // are fourteen lookups in a fixed order, and each one searches the tree from the root.
         int id;
         missingId:
         {

@@ -30,7 +30,7 @@ public final class OcrResultBinding {
     public final AppCompatImageView img;
 
     @NonNull
-    public final EditText ediText;
+    public final EditText editText;
 
     @NonNull
     public final AppBarBinding toolbar;
@@ -41,12 +41,12 @@ public final class OcrResultBinding {
             @NonNull CardView cardImg,
             @NonNull AppCompatImageView img,
             @NonNull AppBarLayout appbar,
-            @NonNull EditText ediText,
+            @NonNull EditText editText,
             @NonNull AppBarBinding toolbar) {
         this.rootView = rootView;
         this.adBanner = adBanner;
         this.img = img;
-        this.ediText = ediText;
+        this.editText = editText;
         this.toolbar = toolbar;
     }
 
@@ -93,7 +93,7 @@ public final class OcrResultBinding {
                         id = R.id.appbar;
                         AppBarLayout appbar = rootView.findViewById(id);
                         if (appbar != null) {
-                            // The field ediText is filled from the view with id editext.
+                            // The field editText is filled from the view with id editext.
                             id = R.id.editext;
                             EditText editext = rootView.findViewById(id);
                             if (editext != null) {

@@ -49,19 +49,19 @@ public final class PhrasebookFragmentBinding {
             // This layout only needs a view with this ID to exist and be a NestedScrollView. No
             // field keeps it.
             id = R.id.nested_scroll_view;
-            NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(id);
+            NestedScrollView nestedScrollView = rootView.findViewById(id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.recycleViewPhrases;
-            RecyclerView recycleViewPhrases = (RecyclerView) rootView.findViewById(id);
+            RecyclerView recycleViewPhrases = rootView.findViewById(id);
             if (recycleViewPhrases == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewVocab;
-            RecyclerView recyclerViewVocab = (RecyclerView) rootView.findViewById(id);
+            RecyclerView recyclerViewVocab = rootView.findViewById(id);
             if (recyclerViewVocab == null) {
                 break missingId;
             }

@@ -84,102 +84,102 @@ public final class TranslationFragmentBinding {
         // absent, this order decides which one the message names.
         missingId: {
             id = R.id.Clear;
-            // Each cast assumes the layout's view type. A mismatch throws ClassCastException
+            // Each lookup assumes the layout's view type. A mismatch throws ClassCastException
             // rather than the missing-view error.
-            ImageButton Clear = (ImageButton) rootView.findViewById(id);
+            ImageButton Clear = rootView.findViewById(id);
             if (Clear == null) {
                 break missingId;
             }
 
             id = R.id.CopyDes;
-            ImageButton CopyDes = (ImageButton) rootView.findViewById(id);
+            ImageButton CopyDes = rootView.findViewById(id);
             if (CopyDes == null) {
                 break missingId;
             }
 
             id = R.id.History;
-            ImageButton History = (ImageButton) rootView.findViewById(id);
+            ImageButton History = rootView.findViewById(id);
             if (History == null) {
                 break missingId;
             }
 
             id = R.id.SpDes;
-            Spinner SpDes = (Spinner) rootView.findViewById(id);
+            Spinner SpDes = rootView.findViewById(id);
             if (SpDes == null) {
                 break missingId;
             }
 
             id = R.id.SpSource;
-            Spinner SpSource = (Spinner) rootView.findViewById(id);
+            Spinner SpSource = rootView.findViewById(id);
             if (SpSource == null) {
                 break missingId;
             }
 
             id = R.id.SpeakDes;
-            ImageButton SpeakDes = (ImageButton) rootView.findViewById(id);
+            ImageButton SpeakDes = rootView.findViewById(id);
             if (SpeakDes == null) {
                 break missingId;
             }
 
             id = R.id.SpeakSource;
-            ImageButton SpeakSource = (ImageButton) rootView.findViewById(id);
+            ImageButton SpeakSource = rootView.findViewById(id);
             if (SpeakSource == null) {
                 break missingId;
             }
 
             id = R.id.Swap;
-            ImageButton Swap = (ImageButton) rootView.findViewById(id);
+            ImageButton Swap = rootView.findViewById(id);
             if (Swap == null) {
                 break missingId;
             }
 
             id = R.id.Translate;
-            ImageButton Translate = (ImageButton) rootView.findViewById(id);
+            ImageButton Translate = rootView.findViewById(id);
             if (Translate == null) {
                 break missingId;
             }
 
             id = R.id.childScroll;
-            ScrollView childScroll = (ScrollView) rootView.findViewById(id);
+            ScrollView childScroll = rootView.findViewById(id);
             if (childScroll == null) {
                 break missingId;
             }
 
             id = R.id.editText;
-            EditText editText = (EditText) rootView.findViewById(id);
+            EditText editText = rootView.findViewById(id);
             if (editText == null) {
                 break missingId;
             }
 
             id = R.id.frameLy;
-            FrameLayout frameLy = (FrameLayout) rootView.findViewById(id);
+            FrameLayout frameLy = rootView.findViewById(id);
             if (frameLy == null) {
                 break missingId;
             }
 
             // A layout without this view still fails binding, even though no field keeps it.
             id = R.id.itemDestination;
-            LinearLayout itemDestination = (LinearLayout) rootView.findViewById(id);
+            LinearLayout itemDestination = rootView.findViewById(id);
             if (itemDestination == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+            ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
             // This ID is taken from the Material library's R class and must be a NestedScrollView
-            // here. DictionaryFragmentBinding casts the same ID to ScrollView.
+            // here. DictionaryFragmentBinding reads the same ID as a ScrollView.
             id = com.google.android.material.R.id.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+            NestedScrollView scrollView = rootView.findViewById(id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.txtResult;
-            TextView txtResult = (TextView) rootView.findViewById(id);
+            TextView txtResult = rootView.findViewById(id);
             if (txtResult == null) {
                 break missingId;
             }

@@ -124,7 +124,7 @@ public class OldmainMainTest {
         assertEquals(ActivityNotification.class.getName(), open.getComponent().getClassName());
 
         ActivityNotification notification = Robolectric.buildActivity(ActivityNotification.class, open).setup().get();
-        assertEquals("Word of the day", notification.binding.txtNoResult.getText().toString());
+        assertEquals("Word of the day", notification.binding.title.getText().toString());
         assertTrue(notification.binding.body.getText().toString().startsWith("Friend:"));
         assertEquals(0, notification.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
 

@@ -40,9 +40,8 @@ public class ActivityFCM extends AppCompatActivity {
         db.copyDatabaseIfMissing();
         notifications = db.getUnreadNotifications();
 
-        // The label holds the title column and the note the message column.
         List<String> titles = new ArrayList<>();
-        for (VerbInfo notification : notifications) titles.add(notification.getLabel());
+        for (VerbInfo notification : notifications) titles.add(notification.getTitle());
 
         ListView list = findViewById(R.id.list);
         list.setEmptyView(findViewById(R.id.txtNoResult));
@@ -50,10 +49,10 @@ public class ActivityFCM extends AppCompatActivity {
         list.setOnItemClickListener((parent, view, position, id) -> {
             // Opening a notification marks its row read, so it leaves this list and the sheet badge.
             db.getWritableDatabase().execSQL("UPDATE notification SET status = '1' WHERE id = ?",
-                    new Object[]{notifications.get(position).getCount()});
+                    new Object[]{notifications.get(position).getId()});
             Intent intent = new Intent(this, ActivityNotification.class);
-            intent.putExtra("title", notifications.get(position).getLabel());
-            intent.putExtra("body", notifications.get(position).getNote());
+            intent.putExtra("title", notifications.get(position).getTitle());
+            intent.putExtra("body", notifications.get(position).getMessage());
             startActivity(intent);
         });
     }

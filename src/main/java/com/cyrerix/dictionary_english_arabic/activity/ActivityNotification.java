@@ -57,7 +57,7 @@ public class ActivityNotification extends AppCompatActivity {
      */
     public final void showNotificationText() {
         // A missing "title" or "body" key yields null, which the TextView shows as empty text.
-        binding.txtNoResult.setText(getIntent().getExtras().getString("title"));
+        binding.title.setText(getIntent().getExtras().getString("title"));
         binding.body.setText(getIntent().getExtras().getString("body"));
     }
 
