@@ -67,23 +67,23 @@ public final class ActivityBinding {
     /** ActivityTranslateOnScreen. */
     public static ActivityBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_translate_on_screen, null, false);
-        ActivityBinding b = new ActivityBinding();
-        b.root = root;
-        b.toolbar = new ToolbarBinding(ToolbarBinding.TOOLBAR, root.findViewById(R.id.toolbar));
-        b.fromLanguageButton = root.findViewById(R.id.fromLanguageButton);
-        b.toLanguageButton = root.findViewById(R.id.toLanguageButton);
-        b.actionButton = root.findViewById(R.id.actionButton);
-        b.toggleButton = root.findViewById(R.id.toggleButton);
-        b.unlockButton = root.findViewById(R.id.unlockButton);
-        b.permissionRow = root.findViewById(R.id.permissionRow);
-        b.serviceRow = root.findViewById(R.id.serviceRow);
-        b.fromLanguageText = root.findViewById(R.id.fromLanguageText);
-        b.toLanguageText = root.findViewById(R.id.toLanguageText);
-        b.unlockProgress = root.findViewById(R.id.unlockProgress);
-        b.unlockText = root.findViewById(R.id.unlockText);
-        b.indicatorView = root.findViewById(R.id.indicatorView);
-        b.outputText = root.findViewById(R.id.outputText);
-        return b;
+        ActivityBinding binding = new ActivityBinding();
+        binding.root = root;
+        binding.toolbar = new ToolbarBinding(ToolbarBinding.TOOLBAR, root.findViewById(R.id.toolbar));
+        binding.fromLanguageButton = root.findViewById(R.id.fromLanguageButton);
+        binding.toLanguageButton = root.findViewById(R.id.toLanguageButton);
+        binding.actionButton = root.findViewById(R.id.actionButton);
+        binding.toggleButton = root.findViewById(R.id.toggleButton);
+        binding.unlockButton = root.findViewById(R.id.unlockButton);
+        binding.permissionRow = root.findViewById(R.id.permissionRow);
+        binding.serviceRow = root.findViewById(R.id.serviceRow);
+        binding.fromLanguageText = root.findViewById(R.id.fromLanguageText);
+        binding.toLanguageText = root.findViewById(R.id.toLanguageText);
+        binding.unlockProgress = root.findViewById(R.id.unlockProgress);
+        binding.unlockText = root.findViewById(R.id.unlockText);
+        binding.indicatorView = root.findViewById(R.id.indicatorView);
+        binding.outputText = root.findViewById(R.id.outputText);
+        return binding;
     }
 
     public View getRoot() {

@@ -59,7 +59,7 @@ public final class AdManager {
     /**
      * True while the next app-open ad is being requested.
      */
-    public boolean isUnlockPending() {
+    public boolean isAppOpenAdLoading() {
         AppOpenAdManager manager = appOpenAdManager();
         return manager != null && manager.isLoadingAd;
     }

@@ -1,8 +1,6 @@
 /*
  * The view binding of the list screens with an empty state: ActivityBlockedApps and ActivityHistory
  * build it from the views they looked up, ActivityVerbs inflates R.layout.activity_verbs through it.
- * The toolbar is read as toolbar or toolbarBinding and the empty group as groupEmpty or emptyGroup;
- * each pair holds the same object.
  */
 package unnamed;
 
@@ -21,8 +19,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 public final class BlockedAppsBinding {
     public final LinearLayout root;
     public final SmartBannerView adBanner;
-    public final Group groupEmpty, emptyGroup;
-    public final ToolbarBinding toolbar, toolbarBinding;
+    public final Group emptyGroup;
+    public final ToolbarBinding toolbar;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final TextView emptyText;
@@ -31,33 +29,31 @@ public final class BlockedAppsBinding {
                                ProgressBar progressBar, RecyclerView recyclerView, TextView emptyText) {
         this.root = root;
         this.adBanner = adBanner;
-        this.groupEmpty = this.emptyGroup = emptyGroup;
-        this.toolbar = this.toolbarBinding = toolbar;
+        this.emptyGroup = emptyGroup;
+        this.toolbar = toolbar;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
     }
 
     /** ActivityBlockedApps. */
-    public BlockedAppsBinding(LinearLayout root, Group groupEmpty, ToolbarBinding toolbar, ProgressBar progressBar,
+    public BlockedAppsBinding(LinearLayout root, Group emptyGroup, ToolbarBinding toolbar, ProgressBar progressBar,
                               RecyclerView recyclerView, TextView emptyText) {
-        this(root, null, groupEmpty, toolbar, progressBar, recyclerView, emptyText);
+        this(root, null, emptyGroup, toolbar, progressBar, recyclerView, emptyText);
     }
 
     /** ActivityHistory. */
     public BlockedAppsBinding(LinearLayout root, SmartBannerView adBanner, Group emptyGroup, ToolbarBinding toolbar,
                               ProgressBar progressBar, RecyclerView recyclerView) {
-        this(root, adBanner, emptyGroup, toolbar, progressBar, recyclerView, (TextView) root.findViewById(R.id.tv_empty));
+        this(root, adBanner, emptyGroup, toolbar, progressBar, recyclerView, root.findViewById(R.id.tv_empty));
     }
 
     /** ActivityVerbs. */
     public static BlockedAppsBinding inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_verbs, null, false);
-        return new BlockedAppsBinding(root, (SmartBannerView) root.findViewById(R.id.AdBanner),
-                (Group) root.findViewById(R.id.group_empty),
+        return new BlockedAppsBinding(root, root.findViewById(R.id.AdBanner), root.findViewById(R.id.group_empty),
                 new ToolbarBinding(9, (MaterialToolbar) root.findViewById(R.id.incToolbar)),
-                (ProgressBar) root.findViewById(R.id.progressBar), (RecyclerView) root.findViewById(R.id.recyclerView),
-                (TextView) root.findViewById(R.id.tv_empty));
+                root.findViewById(R.id.progressBar), root.findViewById(R.id.recyclerView), root.findViewById(R.id.tv_empty));
     }
 
     public LinearLayout getRoot() {

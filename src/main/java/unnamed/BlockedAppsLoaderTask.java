@@ -67,7 +67,7 @@ public class BlockedAppsLoaderTask implements Runnable {
                 shown.add(item);
         }
         activity.adapter.setItems(shown);
-        activity.binding.groupEmpty.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
+        activity.binding.emptyGroup.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
         activity.binding.recyclerView.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

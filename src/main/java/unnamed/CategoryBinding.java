@@ -1,7 +1,6 @@
 /*
  * The view binding of the list screens laid out by R.layout.activity_category: ActivityCategory,
- * ActivityDownload and ActivityLanguageSelection. The toolbar is read as toolbar by the first and as
- * toolbarBinding by the others; both fields hold the same binding.
+ * ActivityDownload and ActivityLanguageSelection.
  */
 package unnamed;
 
@@ -17,14 +16,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 public final class CategoryBinding {
     public final LinearLayout root;
-    public final ToolbarBinding toolbar, toolbarBinding;
+    public final ToolbarBinding toolbar;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
     public final Group emptyGroup;
 
     private CategoryBinding(LinearLayout root) {
         this.root = root;
-        this.toolbar = this.toolbarBinding = new ToolbarBinding(9, (MaterialToolbar) root.findViewById(R.id.incToolbar));
+        this.toolbar = new ToolbarBinding(9, (MaterialToolbar) root.findViewById(R.id.incToolbar));
         this.recyclerView = root.findViewById(R.id.recyclerView);
         this.progressBar = root.findViewById(R.id.progressBar);
         this.emptyGroup = root.findViewById(R.id.group_empty);

@@ -22,8 +22,7 @@ public final class ChatBinding {
     public final TextView emptyView;
     public final ImageView clearButton, swapButton;
     public final ImageButton sourceMicButton, targetMicButton;
-    /** The language buttons show the language names, so they are also the language texts. */
-    public final MaterialButton sourceLanguageButton, targetLanguageButton, sourceLanguageText, targetLanguageText;
+    public final MaterialButton sourceLanguageButton, targetLanguageButton;
     public final View listeningIndicator;
     public final LinearLayout listeningLayout, controlsLayout;
     public final TextView listeningStatusText, partialResultText;
@@ -37,8 +36,8 @@ public final class ChatBinding {
         swapButton = root.findViewById(R.id.swapButton);
         sourceMicButton = root.findViewById(R.id.sourceMicButton);
         targetMicButton = root.findViewById(R.id.targetMicButton);
-        sourceLanguageButton = sourceLanguageText = root.findViewById(R.id.sourceLanguageButton);
-        targetLanguageButton = targetLanguageText = root.findViewById(R.id.targetLanguageButton);
+        sourceLanguageButton = root.findViewById(R.id.sourceLanguageButton);
+        targetLanguageButton = root.findViewById(R.id.targetLanguageButton);
         listeningIndicator = root.findViewById(R.id.listeningIndicator);
         listeningLayout = root.findViewById(R.id.listeningLayout);
         controlsLayout = root.findViewById(R.id.controlsLayout);

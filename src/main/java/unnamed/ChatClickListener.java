@@ -26,33 +26,32 @@ public final class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityChat a = activity;
         switch (code) {
             case 0:
             case 1:
-                a.startListening(code == 0);
+                activity.startListening(code == 0);
                 break;
             case 2: {
-                String source = a.sourceLanguage;
-                a.sourceLanguage = a.targetLanguage;
-                a.targetLanguage = source;
-                a.updateLanguageLabels();
+                String source = activity.sourceLanguage;
+                activity.sourceLanguage = activity.targetLanguage;
+                activity.targetLanguage = source;
+                activity.updateLanguageLabels();
                 break;
             }
             case 3:
             case 4: {
                 boolean from = code == 3;
-                a.permissionLauncher.launch(new Intent(a, ActivityLanguageSelection.class)
+                activity.languageLauncher.launch(new Intent(activity, ActivityLanguageSelection.class)
                         .putExtra("actionType", from ? "From" : "To")
-                        .putExtra("langSelected", from ? a.sourceLanguage : a.targetLanguage));
+                        .putExtra("langSelected", from ? activity.sourceLanguage : activity.targetLanguage));
                 break;
             }
             case 5:
-                if (a.tts != null) a.tts.stop();
-                a.chatAdapter.playingItem = null;
-                a.messages.clear();
-                a.chatAdapter.notifyDataSetChanged();
-                a.updateEmptyState();
+                if (activity.tts != null) activity.tts.stop();
+                activity.chatAdapter.playingItem = null;
+                activity.messages.clear();
+                activity.chatAdapter.notifyDataSetChanged();
+                activity.updateEmptyState();
                 break;
         }
     }

@@ -50,8 +50,8 @@ public class ClickListener implements View.OnClickListener {
                         .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name)));
                 break;
             case 4:
-                // The consent SDK's privacy options form; its stand-in has none yet, and the row shows
-                // only where GDPR is stored.
+                // Opens nothing: the consent library in this build has no privacy options form. The
+                // row shows only where GDPR is stored.
                 break;
             case 5:
                 openLink(R.string.settings_facebook_url);

@@ -1,6 +1,6 @@
 /*
  * The confirm button of ConfirmDialog, chosen by code: 0 deletes the whole translation history of
- * ActivityHistory; 1 ActivityOcr's warning and 2 ActivityOcrHistory's delete-all (area ocr).
+ * ActivityHistory; 1 ActivityOcr's warning and 2 ActivityOcrHistory's delete-all.
  */
 package unnamed;
 
@@ -27,38 +27,38 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (code) {
             case 0: {
-                ActivityHistory a = (ActivityHistory) activity;
+                ActivityHistory history = (ActivityHistory) activity;
                 AppExecutors.getInstance().diskIO.execute(() -> {
-                    AppDatabase.getInstance(a).get().deleteAllTranslations();
-                    a.handler.post(() -> {
-                        a.historyItems.clear();
-                        a.adapter.submitList(null);
-                        a.loadedCount = 0;
-                        a.endReached = true;
-                        a.binding.progressBar.setVisibility(View.GONE);
-                        a.binding.emptyGroup.setVisibility(View.VISIBLE);
-                        a.updateDeleteMenuVisibility();
+                    AppDatabase.getInstance(history).get().deleteAllTranslations();
+                    history.handler.post(() -> {
+                        history.historyItems.clear();
+                        history.adapter.submitList(null);
+                        history.loadedCount = 0;
+                        history.endReached = true;
+                        history.binding.progressBar.setVisibility(View.GONE);
+                        history.binding.emptyGroup.setVisibility(View.VISIBLE);
+                        history.updateDeleteMenuVisibility();
                     });
                 });
                 break;
             }
             case 1:
                 // ActivityOcr's warning is not shown again.
-                ((SharedPreferences) ToolbarBinding.fromContext((Context) activity).toolbar).edit()
+                ((SharedPreferences) ToolbarBinding.fromContext((Context) activity).preferences).edit()
                         .putBoolean("OCR_ARABIC_WARNING_SHOWN", true).apply();
                 break;
             case 2: {
-                ActivityOcrHistory a = (ActivityOcrHistory) activity;
+                ActivityOcrHistory ocrHistory = (ActivityOcrHistory) activity;
                 AppExecutors.getInstance().diskIO.execute(() -> {
-                    AppDatabase.getInstance(a).get().deleteAllOcr();
-                    a.handler.post(() -> {
-                        a.items.clear();
-                        a.adapter.submitList(null);
-                        a.offset = 0;
-                        a.endReached = true;
-                        a.binding.progressBar.setVisibility(View.GONE);
-                        a.binding.emptyGroup.setVisibility(View.VISIBLE);
-                        a.updateDeleteAllVisibility();
+                    AppDatabase.getInstance(ocrHistory).get().deleteAllOcr();
+                    ocrHistory.handler.post(() -> {
+                        ocrHistory.items.clear();
+                        ocrHistory.adapter.submitList(null);
+                        ocrHistory.offset = 0;
+                        ocrHistory.endReached = true;
+                        ocrHistory.binding.progressBar.setVisibility(View.GONE);
+                        ocrHistory.binding.emptyGroup.setVisibility(View.VISIBLE);
+                        ocrHistory.updateDeleteAllVisibility();
                     });
                 });
                 break;

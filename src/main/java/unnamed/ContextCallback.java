@@ -1,7 +1,7 @@
 /*
  * One callback class for several screens, chosen by code: the row taps of the EntryAdapter lists
- * (0 categories, 2 dictionary results, 4 favorites, 6 idioms, 7 verbs), the result of ActivityChat's
- * permission launcher (1) and the scroll listener of ActivityDictionaryDetails (3).
+ * (0 categories, 2 dictionary results, 4 favorites, 6 idioms, 7 verbs), the language that
+ * ActivityChat's launcher gets back from ActivityLanguageSelection (1) and the scroll listener of ActivityDictionaryDetails (3).
  */
 package unnamed;
 

@@ -19,7 +19,6 @@ import com.cyrerix.dictionary_english_arabic.activities.ActivityFavorites;
 import com.cyrerix.dictionary_english_arabic.activities.ActivityCategory;
 import com.cyrerix.dictionary_english_arabic.activities.ActivityIdioms;
 import com.cyrerix.dictionary_english_arabic.activities.ActivityVerbs;
-import com.cyrerix.dictionary_english_arabic.R;
 import com.cyrerix.dictionary_english_arabic.data.room.table.CategoriesEntity;
 import com.cyrerix.dictionary_english_arabic.models.CategoryHeader;
 import com.cyrerix.dictionary_english_arabic.activities.ActivityInstructions;

@@ -26,7 +26,7 @@ public class DictionaryClickListener implements View.OnClickListener {
         switch (code) {
             case 0: {
                 ActivityDictionary activity = (ActivityDictionary) owner;
-                EditText editText = (EditText) activity.binding.editText;
+                EditText editText = activity.binding.editText;
                 String text = editText.getText() != null ? editText.getText().toString().trim() : "";
                 activity.startActivity(new Intent(activity, ActivityTranslate.class).putExtra("source_text", text));
                 break;

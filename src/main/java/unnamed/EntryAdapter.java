@@ -1,7 +1,8 @@
 /*
  * One list adapter for several screens. A ContextCallback owner gives its code and takes the row
  * taps: 0 categories, 2 dictionary results, 4 favorites, 6 idioms, 7 verbs. The other owners
- * (ViewFactory of ActivityPhrase, ActivityOcrHistory, ActivityHistory) are handled by their areas.
+ * (ViewFactory of ActivityPhrase, ActivityOcrHistory, ActivityHistory) get the lists row layout; a
+ * ViewFactory also takes its row taps.
  */
 package unnamed;
 

@@ -35,18 +35,18 @@ public final class PaginationListener extends RecyclerView.OnScrollListener {
         if (last + THRESHOLD < total) return;
         switch (code) {
             case 0: {
-                ActivityHistory a = (ActivityHistory) activity;
-                if (!a.isLoading && !a.endReached) a.loadHistory();
+                ActivityHistory history = (ActivityHistory) activity;
+                if (!history.isLoading && !history.endReached) history.loadHistory();
                 break;
             }
             case 1: {
-                ActivityIdioms a = (ActivityIdioms) activity;
-                if (!a.isLoading && !a.endReached) a.loadIdioms();
+                ActivityIdioms idioms = (ActivityIdioms) activity;
+                if (!idioms.isLoading && !idioms.endReached) idioms.loadIdioms();
                 break;
             }
             case 2: {
-                ActivityOcrHistory a = (ActivityOcrHistory) activity;
-                if (!a.loading && !a.endReached) a.loadItems();
+                ActivityOcrHistory ocrHistory = (ActivityOcrHistory) activity;
+                if (!ocrHistory.loading && !ocrHistory.endReached) ocrHistory.loadItems();
                 break;
             }
         }

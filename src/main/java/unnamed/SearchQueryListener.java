@@ -28,21 +28,21 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         String query = newText == null ? "" : newText.trim();
         switch (code) {
             case 2: {
-                ActivityIdioms a = (ActivityIdioms) activity;
-                if (query.equals(a.searchQuery)) return true;
-                a.searchQuery = query;
-                a.pageOffset = 0;
-                a.endReached = false;
-                a.idioms.clear();
-                a.adapter.submitList(null);
-                // While a load runs this call is dropped; that load sees the new query and reloads.
-                a.loadIdioms();
+                ActivityIdioms idioms = (ActivityIdioms) activity;
+                if (query.equals(idioms.searchQuery)) return true;
+                idioms.searchQuery = query;
+                idioms.pageOffset = 0;
+                idioms.endReached = false;
+                idioms.idioms.clear();
+                idioms.adapter.submitList(null);
+                // While idioms load runs this call is dropped; that load sees the new query and reloads.
+                idioms.loadIdioms();
                 return true;
             }
             case 1: { // ActivityBlockedApps: the loaded apps are filtered again by the typed text
-                ActivityBlockedApps a = (ActivityBlockedApps) activity;
-                a.query = query;
-                new BlockedAppsLoaderTask(a, 1).run();
+                ActivityBlockedApps blockedApps = (ActivityBlockedApps) activity;
+                blockedApps.query = query;
+                new BlockedAppsLoaderTask(blockedApps, 1).run();
                 return true;
             }
         }

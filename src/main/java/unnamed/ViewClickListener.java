@@ -26,69 +26,68 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityTranslate a = activity;
-        TranslateBinding b = a.binding;
+        TranslateBinding binding = activity.binding;
         switch (code) {
             case 0:
             case 7:
-                a.startTranslation();
+                activity.startTranslation();
                 break;
             case 1:
-                a.startVoiceInput();
+                activity.startVoiceInput();
                 break;
             case 2:
-                speak(a.targetLanguage, b.tvResult.getText().toString());
+                speak(activity.targetLanguage, binding.tvResult.getText().toString());
                 break;
             case 3:
-                speak(a.sourceLanguage, String.valueOf(b.editText.getText()));
+                speak(activity.sourceLanguage, String.valueOf(binding.editText.getText()));
                 break;
             case 4:
-                a.stopSpeaking();
-                a.clearInput();
+                activity.stopSpeaking();
+                activity.clearInput();
                 break;
             case 5:
-                b.scrollView.smoothScrollTo(0, 0);
+                binding.scrollView.smoothScrollTo(0, 0);
                 break;
             case 6:
             case 13: {
                 boolean from = code == 6;
-                a.permissionLauncher.launch(new Intent(a, ActivityLanguageSelection.class)
+                activity.languageLauncher.launch(new Intent(activity, ActivityLanguageSelection.class)
                         .putExtra("actionType", from ? "From" : "To")
-                        .putExtra("langSelected", from ? a.sourceLanguage : a.targetLanguage));
+                        .putExtra("langSelected", from ? activity.sourceLanguage : activity.targetLanguage));
                 break;
             }
             case 8:
             case 9: {
-                String text = code == 8 ? String.valueOf(b.editText.getText()) : b.tvResult.getText().toString();
+                String text = code == 8 ? String.valueOf(binding.editText.getText()) : binding.tvResult.getText().toString();
                 if (text.trim().isEmpty()) return;
-                NetworkUtils.copyToClipboard(a, text);
-                Toast.makeText(a, R.string.text_copied, Toast.LENGTH_SHORT).show();
+                NetworkUtils.copyToClipboard(activity, text);
+                Toast.makeText(activity, R.string.text_copied, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 10:
             case 11:
-                a.showFullTextDialog();
+                activity.showFullTextDialog();
                 break;
             case 12: {
-                SpeechRecognizer recognizer = a.speechRecognizer;
+                SpeechRecognizer recognizer = activity.speechRecognizer;
                 if (recognizer != null) recognizer.cancel();
-                a.resetListeningUi();
+                activity.resetListeningUi();
                 break;
             }
             case 14: {
-                String source = a.sourceLanguage;
-                a.sourceLanguage = a.targetLanguage;
-                a.targetLanguage = source;
-                if (a.translator != null) {
-                    a.translator.close();
-                    a.translator = null;
+                String source = activity.sourceLanguage;
+                activity.sourceLanguage = activity.targetLanguage;
+                activity.targetLanguage = source;
+                if (activity.translator != null) {
+                    activity.translator.close();
+                    activity.translator = null;
                 }
-                a.updateLanguageLabels();
+                activity.updateLanguageLabels();
                 // A shown result becomes the input, translated back.
-                String result = b.tvResult.getText().toString();
-                if (b.lyResult.getVisibility() == View.VISIBLE && !result.isEmpty()) {
-                    b.editText.setText(result);
-                    a.startTranslation();
+                String result = binding.tvResult.getText().toString();
+                if (binding.lyResult.getVisibility() == View.VISIBLE && !result.isEmpty()) {
+                    binding.editText.setText(result);
+                    activity.startTranslation();
                 }
                 break;
             }

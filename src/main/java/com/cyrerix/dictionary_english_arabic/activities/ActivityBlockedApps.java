@@ -131,7 +131,7 @@ public class ActivityBlockedApps extends BaseActivity {
 
                                         binding.emptyText.setText(R.string.no_apps_found);
 
-                                        binding.groupEmpty.setVisibility(View.GONE);
+                                        binding.emptyGroup.setVisibility(View.GONE);
                                         binding.recyclerView.setVisibility(View.GONE);
                                         binding.progressBar.setVisibility(View.VISIBLE);
 

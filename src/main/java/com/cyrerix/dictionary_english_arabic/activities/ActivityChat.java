@@ -2,7 +2,7 @@
  * Runs a voice conversation screen. Speech in either of two languages is captured with
  * SpeechRecognizer, the results appear as ChatMessage items in a list, and speech playback goes
  * through SpeechManager. onCreate sets up speech output with an UtteranceListener, the
- * ChatAdapter, a permission launcher and a DataLoaderTask on the single-thread executor, then
+ * ChatAdapter, a language-selection launcher and a DataLoaderTask on the single-thread executor, then
  * wires the mic, swap and language buttons and builds the recognizer and its shared intent.
  * startListening checks the microphone permission and network access, records which side is
  * speaking, writes that side's language into the intent and switches the UI to the listening
@@ -61,7 +61,7 @@ public class ActivityChat extends BaseActivity {
     public SpeechManager tts;
     public SpeechRecognizer speechRecognizer;
     public Intent recognizerIntent;
-    public PermissionLauncher permissionLauncher;
+    public PermissionLauncher languageLauncher;
 
     /**
      * Holds the messages of the conversation; updateEmptyState decides between the empty view and
@@ -125,7 +125,7 @@ public class ActivityChat extends BaseActivity {
 
         PermissionContract contract = new PermissionContract(1);
         // The launcher is registered during onCreate, before the activity starts.
-        permissionLauncher = registerForResult(new ContextCallback(1, this), contract);
+        languageLauncher = registerForResult(new ContextCallback(1, this), contract);
 
         DataLoaderTask task = new DataLoaderTask(1, this);
         // The executor is submitted to only while it is open, because execute throws once it has
@@ -226,8 +226,8 @@ public class ActivityChat extends BaseActivity {
         // whenever sourceLanguage or targetLanguage changes.
         String source = LanguageUtils.getDisplayName(this, sourceLanguage);
         String target = LanguageUtils.getDisplayName(this, targetLanguage);
-        binding.sourceLanguageText.setText(source);
-        binding.targetLanguageText.setText(target);
+        binding.sourceLanguageButton.setText(source);
+        binding.targetLanguageButton.setText(target);
     }
 
     public final void updateEmptyState() {

@@ -103,12 +103,12 @@ public class ActivityHistory extends BaseActivity {
 
             binding = new BlockedAppsBinding(layout, adBanner, emptyGroup, toolbarBinding, progressBar, recyclerView);
             setContentView(layout);
-            setToolbar((MaterialToolbar) binding.toolbarBinding.toolbar);
+            setToolbar((MaterialToolbar) binding.toolbar.toolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(getString(R.string.history_translate));
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
-            ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
+            ((MaterialToolbar) binding.toolbar.toolbar).setTitleCentered(true);
             adapter = new EntryAdapter(this);
             binding.recyclerView.setItemViewCacheSize(20);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -66,7 +66,7 @@ public class ActivityVerbs extends BaseActivity {
         setContentView(binding.getRoot());
 
         // 2. Setup Toolbar
-        MaterialToolbar toolbar = (MaterialToolbar) binding.toolbarBinding.toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar.toolbar;
         // getSupportActionBar is read only after setupToolbar. The null check skips the title and
         // Up button if no action bar exists, while title centering is applied to the toolbar
         // directly, so it happens either way.
@@ -75,7 +75,7 @@ public class ActivityVerbs extends BaseActivity {
             getSupportActionBar().setTitle(getString(R.string.verbs));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbar.toolbar).setTitleCentered(true);
 
         // 3. Setup RecyclerView
         adapter = new EntryAdapter(new ContextCallback(7, this), 0);

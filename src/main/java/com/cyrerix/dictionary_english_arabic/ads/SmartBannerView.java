@@ -307,12 +307,12 @@ public class SmartBannerView extends FrameLayout implements DefaultLifecycleObse
 
             manager.onResume();
 
-            // While an app-open ad is up, the banner stays hidden, and the shimmer shows only if
-            // the manager reports a pending unlock.
+            // While an app-open ad is up, the banner stays hidden, and the shimmer shows only while
+            // the next app-open ad is loading.
             if (manager.isAppOpenAdShowing()) {
                 if (adContainer != null) adContainer.setVisibility(INVISIBLE);
 
-                if (manager.isUnlockPending()) {
+                if (manager.isAppOpenAdLoading()) {
                     setVisibility(VISIBLE);
                     if (shimmerView != null) {
                         shimmerView.setVisibility(VISIBLE);

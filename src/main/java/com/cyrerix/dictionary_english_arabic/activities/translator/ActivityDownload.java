@@ -61,13 +61,13 @@ public class ActivityDownload extends BaseActivity {
         // The binding's root is a LinearLayout here.
         setContentView(binding.root);
 
-        setupToolbar((MaterialToolbar) binding.toolbarBinding.toolbar);
+        setupToolbar((MaterialToolbar) binding.toolbar.toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.languages));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbar.toolbar).setTitleCentered(true);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The language list is loaded on the UI thread while the adapter is built, so the list

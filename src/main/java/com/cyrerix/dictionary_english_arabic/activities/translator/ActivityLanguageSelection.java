@@ -62,13 +62,13 @@ public class ActivityLanguageSelection extends BaseActivity {
         binding = CategoryBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
 
-        setupToolbar((MaterialToolbar) binding.toolbarBinding.toolbar);
+        setupToolbar((MaterialToolbar) binding.toolbar.toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.languages));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((MaterialToolbar) binding.toolbarBinding.toolbar).setTitleCentered(true);
+        ((MaterialToolbar) binding.toolbar.toolbar).setTitleCentered(true);
 
         actionType = getIntent().getStringExtra("actionType");
         selectedLanguage = getIntent().getStringExtra("langSelected");

@@ -154,7 +154,7 @@ public class ActivityTranslate extends BaseActivity {
     /**
      * Registered in onCreate with a TranslateCallback as its result handler.
      */
-    public PermissionLauncher permissionLauncher;
+    public PermissionLauncher languageLauncher;
 
     /**
      * Copied from the "source_text" intent extra in onCreate; stays null when the extra is absent.
@@ -538,7 +538,7 @@ public class ActivityTranslate extends BaseActivity {
             PermissionContract contract = new PermissionContract(1);
             // The launcher is registered during creation, before the activity is started, with a
             // TranslateCallback as its handler.
-            permissionLauncher = registerForResult(new TranslateCallback(this, 0), contract);
+            languageLauncher = registerForResult(new TranslateCallback(this, 0), contract);
 
             // The initial task runs on the background executor, not the UI thread. The shutdown
             // check keeps it from being submitted to an executor that has already stopped.
