@@ -21,25 +21,25 @@ public final class OfflineTranslationSuccessListener implements OnSuccessListene
     public final String text;
     public final WeakReference<TextView> resultRef;
     public final WeakReference<ProgressBar> loadingRef;
-    public final WeakReference<View> loadingViewRef;
+    public final WeakReference<View> panelRef;
 
     public OfflineTranslationSuccessListener(TextDetectionService service, int requestId, LanguageTranslator translator, String text,
                                              WeakReference<TextView> resultRef, WeakReference<ProgressBar> loadingRef,
-                                             WeakReference<View> loadingViewRef) {
+                                             WeakReference<View> panelRef) {
         this.service = service;
         this.requestId = requestId;
         this.translator = translator;
         this.text = text;
         this.resultRef = resultRef;
         this.loadingRef = loadingRef;
-        this.loadingViewRef = loadingViewRef;
+        this.panelRef = panelRef;
     }
 
     @Override
     public void onSuccess(Object ignored) {
         translator.translate(text)
                 .addOnSuccessListener(MainThreadExecutor.MAIN_THREAD,
-                        translation -> service.updateResultView(requestId, translation, text, resultRef, loadingRef, loadingViewRef))
+                        translation -> service.updateResultView(requestId, translation, text, resultRef, loadingRef, panelRef))
                 .addOnFailureListener(MainThreadExecutor.MAIN_THREAD, new TranslationFailureListener(service, requestId, loadingRef, 0));
     }
 }

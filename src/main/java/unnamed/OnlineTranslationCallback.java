@@ -18,21 +18,21 @@ public final class OnlineTranslationCallback implements OnlineTranslator.Callbac
     public final String text;
     public final WeakReference<TextView> resultRef;
     public final WeakReference<ProgressBar> loadingRef;
-    public final WeakReference<View> loadingViewRef;
+    public final WeakReference<View> panelRef;
 
     public OnlineTranslationCallback(TextDetectionService service, int requestId, String text, WeakReference<TextView> resultRef,
-                                     WeakReference<ProgressBar> loadingRef, WeakReference<View> loadingViewRef) {
+                                     WeakReference<ProgressBar> loadingRef, WeakReference<View> panelRef) {
         this.service = service;
         this.requestId = requestId;
         this.text = text;
         this.resultRef = resultRef;
         this.loadingRef = loadingRef;
-        this.loadingViewRef = loadingViewRef;
+        this.panelRef = panelRef;
     }
 
     @Override
     public void onTranslated(String translation) {
-        service.updateResultView(requestId, translation, text, resultRef, loadingRef, loadingViewRef);
+        service.updateResultView(requestId, translation, text, resultRef, loadingRef, panelRef);
     }
 
     @Override

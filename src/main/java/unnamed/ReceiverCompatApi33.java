@@ -8,9 +8,10 @@ import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 
-@TargetApi(33)
+@TargetApi(Build.VERSION_CODES.TIRAMISU)
 public final class ReceiverCompatApi33 {
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, Handler scheduler) {

@@ -1,6 +1,7 @@
 /*
  * The toolbar SearchView's listener, chosen by code: 2 ActivityIdioms, whose list restarts from the
- * first page of the idioms matching the typed text; 1 ActivityBlockedApps (area settings).
+ * first page of the idioms matching the typed text; 1 ActivityBlockedApps, whose loaded apps are
+ * filtered again by the typed text.
  */
 package unnamed;
 
@@ -28,15 +29,15 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         String query = newText == null ? "" : newText.trim();
         switch (code) {
             case 2: {
-                ActivityIdioms idioms = (ActivityIdioms) activity;
-                if (query.equals(idioms.searchQuery)) return true;
-                idioms.searchQuery = query;
-                idioms.pageOffset = 0;
-                idioms.endReached = false;
-                idioms.idioms.clear();
-                idioms.adapter.submitList(null);
-                // While idioms load runs this call is dropped; that load sees the new query and reloads.
-                idioms.loadIdioms();
+                ActivityIdioms idiomsActivity = (ActivityIdioms) activity;
+                if (query.equals(idiomsActivity.searchQuery)) return true;
+                idiomsActivity.searchQuery = query;
+                idiomsActivity.pageOffset = 0;
+                idiomsActivity.endReached = false;
+                idiomsActivity.idioms.clear();
+                idiomsActivity.adapter.submitList(null);
+                // While a load runs this call is dropped; that load sees the new query and reloads.
+                idiomsActivity.loadIdioms();
                 return true;
             }
             case 1: { // ActivityBlockedApps: the loaded apps are filtered again by the typed text

@@ -32,19 +32,19 @@ public final class VerbLoader implements Runnable {
             if (activity.isDestroyed()) return;
             activity.verbEntity = verb;
             activity.verbDetails = details;
-            ActivityBinding b = activity.binding;
+            ActivityBinding binding = activity.binding;
             if (details != null) {
-                b.arabicText.setText(details.verbTranslation);
-                b.frenchText.setText(details.baseForm + " – " + details.pastSimple + " – " + details.pastParticiple);
+                binding.arabicText.setText(details.verbTranslation);
+                binding.frenchText.setText(details.baseForm + " – " + details.pastSimple + " – " + details.pastParticiple);
             } else {
-                b.translationContainer.setVisibility(View.GONE);
+                binding.translationContainer.setVisibility(View.GONE);
             }
             // The tables hold no description or examples: those sections stay hidden.
-            for (View v : new View[]{b.definitionLabel, b.descriptionText, b.exampleLabel, b.exampleRow1,
-                    b.exampleRow2, b.exampleRow3}) {
+            for (View v : new View[]{binding.definitionLabel, binding.descriptionText, binding.exampleLabel, binding.exampleRow1,
+                    binding.exampleRow2, binding.exampleRow3}) {
                 v.setVisibility(View.GONE);
             }
-            activity.displayConjugation(((MaterialSpinner) b.indicatorView).getSelectedIndex());
+            activity.displayConjugation(((MaterialSpinner) binding.indicatorView).getSelectedIndex());
         });
     }
 }

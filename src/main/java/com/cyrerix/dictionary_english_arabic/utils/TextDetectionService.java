@@ -123,7 +123,7 @@ public class TextDetectionService extends AccessibilityService {
     }
 
     public final void translateText(int requestId, String text, String sourceLang, WeakReference<TextView> resultRef,
-            WeakReference<ProgressBar> loadingRef, WeakReference<View> loadingViewRef) {
+            WeakReference<ProgressBar> loadingRef, WeakReference<View> panelRef) {
 
         // The target language always comes from the settings snapshot, never from the caller.
         String accurateTargetLang = settings.targetLanguage;
@@ -148,7 +148,7 @@ public class TextDetectionService extends AccessibilityService {
             }
             OnlineTranslator.translate(text, sourceLang, accurateTargetLang,
                     new OnlineTranslationCallback(this, requestId, text, resultRef, loadingRef,
-                            loadingViewRef));
+                            panelRef));
         } else {
             // A null source is translated as English.
             String actualSourceLang = sourceLang != null ? sourceLang : "en";
@@ -181,7 +181,7 @@ public class TextDetectionService extends AccessibilityService {
             // Success is delivered on MainThreadExecutor.MAIN_THREAD, while the failure listener
             // is added without an executor argument.
             task.addOnSuccessListener(MainThreadExecutor.MAIN_THREAD,
-                    new OfflineTranslationSuccessListener(this, requestId, activeTranslator, text, resultRef, loadingRef, loadingViewRef));
+                    new OfflineTranslationSuccessListener(this, requestId, activeTranslator, text, resultRef, loadingRef, panelRef));
             task.addOnFailureListener(new TranslationFailureListener(this, requestId, loadingRef, 0));
         }
     }
@@ -405,7 +405,7 @@ public class TextDetectionService extends AccessibilityService {
             String originalText,
             WeakReference<TextView> resultRef,
             WeakReference<ProgressBar> loadingRef,
-            WeakReference<View> loadingViewRef) {
+            WeakReference<View> panelRef) {
 
         if (expectedRequestId != currentRequestId) {
             return; // New request started or stopped - ignore this outdated result
@@ -413,11 +413,11 @@ public class TextDetectionService extends AccessibilityService {
 
         TextView result = resultRef.get();
         ProgressBar loading = loadingRef.get();
-        View loadingView = loadingViewRef.get();
+        View panel = panelRef.get();
 
         // A detached result view means its overlay is gone, so the result is dropped; a missing
         // spinner alone does not stop the update.
-        if (result == null || loadingView == null || !result.isAttachedToWindow()) {
+        if (result == null || panel == null || !result.isAttachedToWindow()) {
             return; // Views are invalid
         }
 
