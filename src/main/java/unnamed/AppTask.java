@@ -32,7 +32,7 @@ public final class AppTask implements Runnable {
                 PerformanceSettings.measure(app);
                 break;
             case 1:
-                app.settingsHelper.init(app);
+                app.speechManager.init(app);
                 break;
             case 2:
                 if (app.sdkInitialized.get() || !app.sdkInitializing.compareAndSet(false, true)) return;

@@ -120,9 +120,9 @@ public class ActivityMain extends AppCompatActivity {
 
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) { sheetExpanded = i == BottomSheetBehavior.STATE_EXPANDED; }
+            public void onStateChanged(@NonNull View view, int newState) { sheetExpanded = newState == BottomSheetBehavior.STATE_EXPANDED; }
             @Override
-            public void onSlide(@NonNull View view, float v) {}
+            public void onSlide(@NonNull View view, float slideOffset) {}
         });
 
         Menu menu = binding.navigation.getMenu();
@@ -212,8 +212,8 @@ public class ActivityMain extends AppCompatActivity {
 
     // Shows the interstitial on every retryMin-th call, if one has loaded
     public final void showInterstitialAdIfDue() {
-        // retryCount is shared and counts across calls. With retryMin 3, an ad is due on calls 3,
-        // 6, 9 and so on. retryMin must not be zero, or the modulo throws.
+        // retryCount is shared and counts across calls. With retryMin 8, an ad is due on calls 8,
+        // 16, 24 and so on. retryMin must not be zero, or the modulo throws.
         AppConstants.retryCount++;
         if (AppConstants.retryCount % AppConstants.retryMin == 0)
             if (interstitialAd.isLoaded()) interstitialAd.show();

@@ -2,6 +2,7 @@ package com.cyrerix.dictionary_english_arabic;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -16,7 +17,7 @@ import java.util.TimerTask;
 public class ActivitySplash extends AppCompatActivity {
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onResume() {
         super.onResume();
     }
@@ -28,8 +29,8 @@ public class ActivitySplash extends AppCompatActivity {
             @Override
             public void run() {
 
-                Intent Activity = new Intent(ActivitySplash.this,ActivityMain.class );
-                startActivity(Activity );
+                Intent mainIntent = new Intent(ActivitySplash.this,ActivityMain.class );
+                startActivity(mainIntent );
 
                 ActivitySplash.this.finish();
                 // The one-shot task is done, so the Timer's thread ends too.

@@ -139,7 +139,7 @@ public class ActivityDictionaryDetails extends BaseActivity {
             }
             // The SpeechManager is taken from the application instance rather than created here,
             // and the same object is handed to the SearchTask below.
-            tts = MyApplication.getInstance().settingsHelper;
+            tts = MyApplication.getInstance().speechManager;
             if (word != null) {
                 binding.wordText.setText(word);
             }

@@ -156,7 +156,7 @@ public class ActivityIdiomDetails extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        tts = MyApplication.getInstance().settingsHelper;
+        tts = MyApplication.getInstance().speechManager;
 
         if (tts != null) {
             // The language is set on the shared manager, so it stays English for later users until

@@ -72,7 +72,7 @@ public class ActivityPhrase extends BaseActivity {
 
                             // The manager comes from the application object, so setting its locale
                             // or releasing it affects that single shared instance.
-                            SpeechManager manager = MyApplication.getInstance().settingsHelper;
+                            SpeechManager manager = MyApplication.getInstance().speechManager;
                             speechManager = manager;
                             // Keep the locale until the speech engine is ready
                             if (!manager.ready) {

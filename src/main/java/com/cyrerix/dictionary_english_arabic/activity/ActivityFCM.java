@@ -30,11 +30,11 @@ public class ActivityFCM extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fcm);
 
-        AppBarBinding toolbar = AppBarBinding.bind(findViewById(R.id.incToolbar));
-        setSupportActionBar(toolbar.toolbar);
+        AppBarBinding appBar = AppBarBinding.bind(findViewById(R.id.incToolbar));
+        setSupportActionBar(appBar.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar.toolbarTitle.setText(R.string.notification);
+        appBar.toolbarTitle.setText(R.string.notification);
 
         DatabaseHelper db = new DatabaseHelper(this);
         db.copyDatabaseIfMissing();

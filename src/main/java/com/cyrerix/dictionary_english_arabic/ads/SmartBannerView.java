@@ -174,7 +174,6 @@ public class SmartBannerView extends FrameLayout implements DefaultLifecycleObse
                 String tierName = appPrefs.getString("KEY_DEVICE_TIER", null);
 
                 if (tierName != null) {
-                    // Map string to your model
                     switch (tierName) {
                         // Maps LOW, MID and HIGH to 1, 2 and 3; any other name is reported and
                         // leaves the tier at 0, so the next SmartBannerView reads preferences

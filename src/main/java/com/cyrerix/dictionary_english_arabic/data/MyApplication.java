@@ -67,7 +67,7 @@ public class MyApplication extends Application implements
     public final ArrayList<OnMobileAdsSdkInitializedListener> sdkInitListeners = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    public SpeechManager settingsHelper;
+    public SpeechManager speechManager;
     public AppOpenAdManager appOpenAdManager;
     /**
      * Weak, so a finished activity is not kept alive; updated on start and resume, cleared on
@@ -111,8 +111,7 @@ public class MyApplication extends Application implements
                     // Set before the request so later events see a load in flight. Example: with
                     // the cooldown started 20 s ago nothing loads; 40 s ago a load starts.
                     manager.isLoadingAd = true;
-                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                    AppOpenAd.load(appContext, "ca-app-pub-0000000000000000/0000000000", requestBuilder.build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AdLoadedCallback(manager));
+                    AppOpenAd.load(appContext, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AdLoadedCallback(manager));
                 }
             }
         }
@@ -179,7 +178,7 @@ public class MyApplication extends Application implements
                 .getInt("DARK_THEME", 0) == 1 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         NetworkUtils.init(this);
-        settingsHelper = new SpeechManager();
+        speechManager = new SpeechManager();
         // AppTask code 1 runs on its own new thread, and code 0 runs on
         // PerformanceSettings.executor.
         new Thread(new AppTask(this, 1)).start();

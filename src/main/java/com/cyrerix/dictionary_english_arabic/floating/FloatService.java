@@ -109,8 +109,8 @@ public class FloatService extends Service {
 
         sourceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                settings.setSourceLanguage(i);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                settings.setSourceLanguage(position);
             }
 
             @Override
@@ -121,8 +121,8 @@ public class FloatService extends Service {
 
         destSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                settings.setDescriptionLanguage(i);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                settings.setDescriptionLanguage(position);
             }
 
             @Override
@@ -267,10 +267,10 @@ public class FloatService extends Service {
      * swapped values. Equal positions cause no change.
      */
     public void swapSpinners() {
-        int y = sourceSpinner.getSelectedItemPosition();
-        int z = destSpinner.getSelectedItemPosition();
-        sourceSpinner.setSelection(z);
-        destSpinner.setSelection(y);
+        int sourcePosition = sourceSpinner.getSelectedItemPosition();
+        int destPosition = destSpinner.getSelectedItemPosition();
+        sourceSpinner.setSelection(destPosition);
+        destSpinner.setSelection(sourcePosition);
     }
 
     /**
@@ -328,9 +328,6 @@ public class FloatService extends Service {
         String sourceCode = AppUtils.getLanguageCode(context, sourceSpinner.getSelectedItemPosition());
         String destCode = AppUtils.getLanguageCode(context, destSpinner.getSelectedItemPosition());
 
-        String langFrom = AppUtils.getLanguageCode(context, sourceSpinner.getSelectedItemPosition());
-        String langTo = AppUtils.getLanguageCode(context, destSpinner.getSelectedItemPosition());
-
         if (!AppUtils.isNetworkAvailable(context))
             return;
 
@@ -343,7 +340,7 @@ public class FloatService extends Service {
             return;
         }
 
-        TranslateTask task = new TranslateTask(context, resultText, progressBar, text, langFrom, langTo, sourceIndex, destIndex);
+        TranslateTask task = new TranslateTask(context, resultText, progressBar, text, sourceCode, destCode, sourceIndex, destIndex);
         task.execute();
 
         // The keyboard is hidden only after the task has started.
@@ -385,14 +382,14 @@ public class FloatService extends Service {
         // touches outside the window. Those events skip the switch but still pass the
         // inside/outside check.
         rootView.setOnTouchListener(new View.OnTouchListener() {
-            private long downTime = System.currentTimeMillis();
+            private long addedTime = System.currentTimeMillis();
             int startX, startY;
             float touchX, touchY;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // ignore touches during the first 300 ms after the widget is added
-                if (System.currentTimeMillis() - downTime <= 300L) {
+                if (System.currentTimeMillis() - addedTime <= 300L) {
                     return false;
                 }
                 // Raw coordinates are screen-based, which matches the screen rect built by

@@ -19,6 +19,6 @@ public class LanguageHeader implements HeaderCallback {
 
     @Override
     public int getItemType() {
-        return 0;
+        return TYPE_HEADER;
     }
 }

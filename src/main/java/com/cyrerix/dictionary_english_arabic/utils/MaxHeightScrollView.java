@@ -20,14 +20,14 @@ public class MaxHeightScrollView extends ScrollView {
     }
 
     @Override
-    public final void onMeasure(int widthMeasureSpec, int heightSpec) {
-        int desiredHeight = heightSpec;
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int heightSpec = heightMeasureSpec;
         if (maxHeight > 0) {
             // AT_MOST lets shorter content shrink the view, so content 200 px tall with maxHeight
             // 300 measures 200. The parent's own height spec is discarded in this case.
-            desiredHeight = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         }
-        super.onMeasure(widthMeasureSpec, desiredHeight);
+        super.onMeasure(widthMeasureSpec, heightSpec);
     }
 
     // Call this method each time you need to update the height

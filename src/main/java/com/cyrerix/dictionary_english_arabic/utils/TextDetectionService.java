@@ -39,7 +39,6 @@ import com.cyrerix.dictionary_english_arabic.activities.translator.ActivityTrans
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.core.app.NotificationCompat;
 import unnamed.EmptyStateHelper;
@@ -102,10 +101,9 @@ public class TextDetectionService extends AccessibilityService {
      */
     public int currentRequestId = -1;
     /**
-     * translateText stores the cached offline translator's source code in lastTargetLanguage and
-     * its target code in lastSourceLanguage.
+     * Source and target codes the cached offline translator was built for.
      */
-    public String lastTargetLanguage = "", lastSourceLanguage = "";
+    public String lastSourceLanguage = "", lastTargetLanguage = "";
 
     /**
      * Acts only for the current request. A weak reference that has already been cleared is
@@ -126,11 +124,11 @@ public class TextDetectionService extends AccessibilityService {
             WeakReference<ProgressBar> loadingRef, WeakReference<View> panelRef) {
 
         // The target language always comes from the settings snapshot, never from the caller.
-        String accurateTargetLang = settings.targetLanguage;
+        String targetLang = settings.targetLanguage;
 
         // When source and target are the same, for example en to en, the method shows an error
         // message and skips translation. A null source skips this check.
-        if (sourceLang != null && sourceLang.equals(accurateTargetLang)) {
+        if (sourceLang != null && sourceLang.equals(targetLang)) {
             hideProgress(requestId, loadingRef);
             TextView result = resultRef.get();
             if (result != null) {
@@ -146,7 +144,7 @@ public class TextDetectionService extends AccessibilityService {
                 hideProgress(requestId, loadingRef);
                 return;
             }
-            OnlineTranslator.translate(text, sourceLang, accurateTargetLang,
+            OnlineTranslator.translate(text, sourceLang, targetLang,
                     new OnlineTranslationCallback(this, requestId, text, resultRef, loadingRef,
                             panelRef));
         } else {
@@ -157,8 +155,8 @@ public class TextDetectionService extends AccessibilityService {
             // so a null source always rebuilds it. For example, repeated fr to ar calls share one
             // translator, but switching to de closes it and builds another.
             if (this.translator == null || sourceLang == null ||
-                    !sourceLang.equals(lastTargetLanguage) ||
-                    !accurateTargetLang.equals(lastSourceLanguage)) {
+                    !sourceLang.equals(lastSourceLanguage) ||
+                    !targetLang.equals(lastTargetLanguage)) {
 
                 // The old translator is closed before it is replaced, so at most one is held at a
                 // time.
@@ -167,11 +165,10 @@ public class TextDetectionService extends AccessibilityService {
                     this.translator = null;
                 }
 
-                this.translator = TranslatorFactory.create(new LanguagePair(actualSourceLang, accurateTargetLang));
+                this.translator = TranslatorFactory.create(new LanguagePair(actualSourceLang, targetLang));
 
-                // The pair is recorded in the same crossed fields that the comparison above reads.
-                lastTargetLanguage = actualSourceLang;
-                lastSourceLanguage = accurateTargetLang;
+                lastSourceLanguage = actualSourceLang;
+                lastTargetLanguage = targetLang;
             }
 
             // Captured in a local so the listeners keep using this translator even if a later call
@@ -203,19 +200,18 @@ public class TextDetectionService extends AccessibilityService {
     }
 
     public final void requestScan(boolean force) {
-        ScreenScanner scanner2 = scanner;
         // Scans are spaced at least 400 ms apart unless forced. For example, calls at 0, 300 and
         // 450 ms start scans only at 0 and 450, and the 450 ms scan starts only if the first has
         // cleared the scanning flag.
         long now = System.currentTimeMillis();
         // Throttle scans unless forced, and never run two at once
-        if ((force || now - scanner2.lastScanTime >= 400) && scanner2.scanning.compareAndSet(false, true)) {
+        if ((force || now - scanner.lastScanTime >= 400) && scanner.scanning.compareAndSet(false, true)) {
             // Reached only after compareAndSet has claimed the flag. The time test comes first
             // because && short-circuits, so a throttled call never sets the flag without launching
             // a scan.
-            scanner2.lastScanTime = now;
-            scanner2.executor
-                    .execute(new EmptyStateHelper(22, scanner2, this));
+            scanner.lastScanTime = now;
+            scanner.executor
+                    .execute(new EmptyStateHelper(22, scanner, this));
         }
     }
 
@@ -260,11 +256,11 @@ public class TextDetectionService extends AccessibilityService {
             toCode = "ar";
         }
 
-        long inactivityTimeout;
+        long inactivityTimeout = ((SharedPreferences) prefs.preferences).getLong("KEY_INACTIVITY_TIMEOUT", 6000L);
         // A new snapshot replaces the old one instead of changing its fields.
         settings = new TranslateSettings(
                 ((SharedPreferences) prefs.preferences).getBoolean("isBubbleVisible", false), prefs.isOnlineTranslationEnabled(),
-                inactivityTimeout = ((SharedPreferences) prefs.preferences).getLong("KEY_INACTIVITY_TIMEOUT", 6000L),
+                inactivityTimeout,
                 fromCode,
                 toCode,
                 prefs.getBlockedPackages());
@@ -297,7 +293,7 @@ public class TextDetectionService extends AccessibilityService {
                 }
             }
             // The bubble stays hidden in blocked apps
-            isBubbleVisible = pkg == null || !((Set) settings.blockedPackages).contains(pkg);
+            isBubbleVisible = pkg == null || !settings.blockedPackages.contains(pkg);
         }
 
         View bubbleView = controller.bubbleView;
@@ -536,9 +532,8 @@ public class TextDetectionService extends AccessibilityService {
         }
         // Cached scan results are cleared, and shutdownNow attempts to interrupt any scan still
         // running on the executor.
-        ScreenScanner scanner2 = this.scanner;
-        ((AtomicReference) scanner2.results).set(Collections.emptyList());
-        scanner2.executor.shutdownNow();
+        scanner.results.set(Collections.emptyList());
+        scanner.executor.shutdownNow();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class Details_Dictionary extends AppCompatActivity {
 
     // Current table and its mapper
     public String tableName;
-    public AppPreferences tableMapper;
+    public AppPreferences preferences;
     public boolean isFavorite = false;
 
     // Database helper class
@@ -71,7 +71,7 @@ public class Details_Dictionary extends AppCompatActivity {
         binding = DetailsDictionaryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        tableMapper = new AppPreferences(this);
+        preferences = new AppPreferences(this);
         // Runs before anything else touches the database, so a favorite toggle always finds the
         // copied file.
         initDatabase();
@@ -103,7 +103,7 @@ public class Details_Dictionary extends AppCompatActivity {
     public final void showWordText() {
         // tableName later picks the table favorites are written to and which text is spoken. It is
         // set here, before any menu click can read it.
-        tableName = tableMapper.getTable(getResources().getString(R.string.tableEn));
+        tableName = preferences.getTable(getResources().getString(R.string.tableEn));
 
         binding.wordText.setText(entry.getTargetText());
         try {
@@ -320,7 +320,7 @@ public class Details_Dictionary extends AppCompatActivity {
      */
     public final void showInterstitialAdIfDue() {
         // retryCount is static on AppConstants, so speak taps are counted across every detail
-        // screen. With retryMin 3, the 3rd, 6th and 9th taps try to show an ad. A retryMin of 0
+        // screen. With retryMin 8, the 8th, 16th and 24th taps try to show an ad. A retryMin of 0
         // would throw ArithmeticException.
         AppConstants.retryCount++;
         if (AppConstants.retryCount % AppConstants.retryMin == 0) {
@@ -382,20 +382,20 @@ public class Details_Dictionary extends AppCompatActivity {
                 break;
             case R.id.action_favorites:
                 // tableName picks the En or the Ar branch. The table passed to updateEntry is
-                // looked up again through tableMapper.
+                // looked up again through preferences.
                 if (tableName.equals(getResources().getString(R.string.tableEn))) {
                     if (isFavorite) {
                         optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_outline));
                         // "-" marks removal and "true" marks a favorite. The whole entry is
                         // written back with the new example value.
                         entry.setExample("-");
-                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableEn)), entry);
+                        database.updateEntry(preferences.getTable(getResources().getString(R.string.tableEn)), entry);
                         AppUtils.showCustomToast(Details_Dictionary.this, "Removed from Favorite");
                         isFavorite = false;
                     } else {
                         optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_solid));
                         entry.setExample("true");
-                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableEn)), entry);
+                        database.updateEntry(preferences.getTable(getResources().getString(R.string.tableEn)), entry);
                         AppUtils.showCustomToast(Details_Dictionary.this, "Added to Favorite");
                         isFavorite = true;
                     }
@@ -403,13 +403,13 @@ public class Details_Dictionary extends AppCompatActivity {
                     if (isFavorite) {
                         optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_outline));
                         entry.setExample("-");
-                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableAr)), entry);
+                        database.updateEntry(preferences.getTable(getResources().getString(R.string.tableAr)), entry);
                         AppUtils.showCustomToast(Details_Dictionary.this, "Removed from Favorite");
                         isFavorite = false;
                     } else {
                         optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_solid));
                         entry.setExample("true");
-                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableAr)), entry);
+                        database.updateEntry(preferences.getTable(getResources().getString(R.string.tableAr)), entry);
                         AppUtils.showCustomToast(Details_Dictionary.this, "Added to Favorite");
                         isFavorite = true;
                     }

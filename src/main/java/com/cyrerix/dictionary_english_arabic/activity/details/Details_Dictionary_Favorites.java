@@ -52,7 +52,7 @@ public class Details_Dictionary_Favorites extends AppCompatActivity {
 
     // Current table and its mapper
     public String tableName;
-    public AppPreferences tableMapper;
+    public AppPreferences preferences;
     public boolean isFavorite = false;
 
     // Database helper class
@@ -70,7 +70,7 @@ public class Details_Dictionary_Favorites extends AppCompatActivity {
         binding = DetailsDictionaryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        tableMapper = new AppPreferences(this);
+        preferences = new AppPreferences(this);
         // Copies the database before any favorite update can reach it.
         initDatabase();
 
@@ -316,8 +316,8 @@ public class Details_Dictionary_Favorites extends AppCompatActivity {
      * Shows the interstitial ad after certain number of speech attempts.
      */
     public final void showInterstitialAdIfDue() {
-        // Shares the static counter with the other detail screen. With retryMin 4, taps 4, 8 and
-        // 12 try to show an ad. A retryMin of 0 throws ArithmeticException.
+        // Shares the static counter with the other detail screen. With retryMin 8, taps 8, 16 and
+        // 24 try to show an ad. A retryMin of 0 throws ArithmeticException.
         AppConstants.retryCount++;
         if (AppConstants.retryCount % AppConstants.retryMin == 0) {
             // An ad that has not loaded yet is skipped, not queued.
@@ -388,20 +388,20 @@ public class Details_Dictionary_Favorites extends AppCompatActivity {
                 break;
             case R.id.action_favorites:
                 // The tableName taken from the intent picks the branch. The table actually written
-                // is resolved again through tableMapper.
+                // is resolved again through preferences.
                 if (tableName.equals(getResources().getString(R.string.tableEn))) {
                     if (isFavorite) {
                         optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_outline));
                         // "-" clears and "true" sets the favorite. The entry is then written back
                         // whole.
                         entry.setExample("-");
-                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableEn)), entry);
+                        database.updateEntry(preferences.getTable(getResources().getString(R.string.tableEn)), entry);
                         AppUtils.showCustomToast(Details_Dictionary_Favorites.this, "Removed from Favorite");
                         isFavorite = false;
                     } else {
                         optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_solid));
                         entry.setExample("true");
-                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableEn)), entry);
+                        database.updateEntry(preferences.getTable(getResources().getString(R.string.tableEn)), entry);
                         AppUtils.showCustomToast(Details_Dictionary_Favorites.this, "Added to Favorite");
                         isFavorite = true;
                     }
@@ -409,13 +409,13 @@ public class Details_Dictionary_Favorites extends AppCompatActivity {
                     if (isFavorite) {
                         optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_outline));
                         entry.setExample("-");
-                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableAr)), entry);
+                        database.updateEntry(preferences.getTable(getResources().getString(R.string.tableAr)), entry);
                         AppUtils.showCustomToast(Details_Dictionary_Favorites.this, "Removed from Favorite");
                         isFavorite = false;
                     } else {
                         optionsMenu.getItem(1).setIcon(getResources().getDrawable(R.drawable.ic_fav_solid));
                         entry.setExample("true");
-                        database.updateEntry(tableMapper.getTable(getResources().getString(R.string.tableAr)), entry);
+                        database.updateEntry(preferences.getTable(getResources().getString(R.string.tableAr)), entry);
                         AppUtils.showCustomToast(Details_Dictionary_Favorites.this, "Added to Favorite");
                         isFavorite = true;
                     }

@@ -103,15 +103,15 @@ public class ActivityViewPager extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 position = binding.viewPager.getCurrentItem();
-                int j = position - 1;
-                // On the first page j would be -1; it becomes 0, so phrases.get never receives a
+                int targetPage = position - 1;
+                // On the first page targetPage would be -1; it becomes 0, so phrases.get never receives a
                 // negative index.
-                if (j == -1) {
-                    j = 0;
+                if (targetPage == -1) {
+                    targetPage = 0;
                 }
                 if (ttsEnabled) {
                     try {
-                        speak(phrases.get(j).getTargetText());
+                        speak(phrases.get(targetPage).getTargetText());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -119,7 +119,7 @@ public class ActivityViewPager extends AppCompatActivity {
                     tts.stop();
                     ttsEnabled = false;
                 }
-                binding.viewPager.setCurrentItem(j);
+                binding.viewPager.setCurrentItem(targetPage);
                 showAd();
             }
         });
@@ -127,10 +127,10 @@ public class ActivityViewPager extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 position = binding.viewPager.getCurrentItem();
-                int j = position;
+                int targetPage = position;
                 if (ttsEnabled) {
                     try {
-                        speak(phrases.get(j).getTargetText());
+                        speak(phrases.get(targetPage).getTargetText());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -138,7 +138,7 @@ public class ActivityViewPager extends AppCompatActivity {
                     tts.stop();
                     ttsEnabled = false;
                 }
-                binding.viewPager.setCurrentItem(j);
+                binding.viewPager.setCurrentItem(targetPage);
                 showAd();
 
             }
@@ -149,15 +149,15 @@ public class ActivityViewPager extends AppCompatActivity {
                 // Next wraps around: with 10 entries, page 9 goes to 0 instead of 10, so
                 // phrases.get never reaches size().
                 position = binding.viewPager.getCurrentItem();
-                int j = position + 1;
+                int targetPage = position + 1;
                 if (position == lastIndex) {
-                    j = 0;
+                    targetPage = 0;
                 }
                 // Speech starts before the page changes; QUEUE_FLUSH in speak cuts off anything
                 // still being read.
                 if (ttsEnabled) {
                     try {
-                        speak(phrases.get(j).getTargetText());
+                        speak(phrases.get(targetPage).getTargetText());
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -166,28 +166,28 @@ public class ActivityViewPager extends AppCompatActivity {
                     ttsEnabled = false;
                 }
 
-                binding.viewPager.setCurrentItem(j);
+                binding.viewPager.setCurrentItem(targetPage);
                 showAd();
 
             }
         });
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int page) {
                 try{
-                    speak(phrases.get(i).getTargetText());
+                    speak(phrases.get(page).getTargetText());
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -250,8 +250,7 @@ public class ActivityViewPager extends AppCompatActivity {
         // every close.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Admob_interstitial));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -270,8 +269,8 @@ public class ActivityViewPager extends AppCompatActivity {
 
     private void showAd() {
         // retryCount lives in AppConstants, so taps on both phrasebook screens add to one count.
-        // An ad shows only on multiples of retryMin, and only if one is loaded: with retryMin 4,
-        // on taps 4, 8 and 12. retryMin must not be 0, or the modulo throws.
+        // An ad shows only on multiples of retryMin, and only if one is loaded: with retryMin 8,
+        // on taps 8, 16 and 24. retryMin must not be 0, or the modulo throws.
         AppConstants.retryCount = AppConstants.retryCount + 1;
         if (AppConstants.retryCount % AppConstants.retryMin == 0) {
             if (interstitialAd.isLoaded()) {
@@ -281,9 +280,9 @@ public class ActivityViewPager extends AppCompatActivity {
     }
 
     /*
-     * On back press Move SubActivity
+     * Reopens the category list with this screen's extras.
      */
-    private void intentActivity() {
+    private void returnToVocabulary() {
         Intent intent = new Intent(getApplicationContext(), ActivityVocabulary.class);
         // Starting from the application context requires FLAG_ACTIVITY_NEW_TASK. The list screen
         // gets back the same three extras this screen was opened with.
@@ -298,7 +297,7 @@ public class ActivityViewPager extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        intentActivity();
+        returnToVocabulary();
         try {
             tts.stop();
         } catch (Exception ex) {
@@ -314,7 +313,7 @@ public class ActivityViewPager extends AppCompatActivity {
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                intentActivity();
+                returnToVocabulary();
                 try {
                     tts.stop();
                 } catch (Exception ex) {

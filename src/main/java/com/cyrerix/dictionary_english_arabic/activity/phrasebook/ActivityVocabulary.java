@@ -150,8 +150,7 @@ public class ActivityVocabulary extends AppCompatActivity {
     private void loadInterstitial() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Admob_interstitial));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -344,8 +343,7 @@ public class ActivityVocabulary extends AppCompatActivity {
         searchView = (SearchView) item.getActionView();
         // search_src_text is the SearchView's inner text field; recolouring it sets the query and
         // hint colours.
-        int searchSrcTextId = R.id.search_src_text;
-        searchAutoComplete = searchView.findViewById(searchSrcTextId);
+        searchAutoComplete = searchView.findViewById(R.id.search_src_text);
         searchAutoComplete.setTextColor(getResources().getColor(R.color.colorText));
         searchAutoComplete.setHintTextColor(getResources().getColor(R.color.grey_2));
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);

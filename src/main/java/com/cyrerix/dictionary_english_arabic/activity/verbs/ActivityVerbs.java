@@ -30,7 +30,6 @@ import app.database.DatabaseHelper;
 import app.model.ConjugationRecord;
 import app.ui.binding.ActivityVerbsBinding;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +121,7 @@ public class ActivityVerbs extends AppCompatActivity {
 
     /**
      * retryCount is a static counter in AppConstants that DetailsVerb also moves, so taps on both
-     * screens add up. With retryMin 3 the ad is tried on the 3rd, 6th and 9th call. A due turn
+     * screens add up. With retryMin 8 the ad is tried on the 8th, 16th and 24th call. A due turn
      * passes unused if no ad is loaded then. Needs setupBannerAd to have run, since that creates
      * interstitialAd.
      */
@@ -173,7 +172,7 @@ public class ActivityVerbs extends AppCompatActivity {
             @Override
             public void onItemClick(View view, ConjugationRecord obj, int position) {
                 Intent intent = new Intent(ActivityVerbs.this, DetailsVerb.class);
-                intent.putExtra("data", (Serializable) items.get(position));
+                intent.putExtra("data", items.get(position));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 showInterstitialIfDue();

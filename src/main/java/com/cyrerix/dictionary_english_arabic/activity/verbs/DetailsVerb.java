@@ -80,7 +80,6 @@ public class DetailsVerb extends AppCompatActivity {
         // Columns are read by position, so the table's column order must match indices 2 to 7.
         // With no row the fields stay null and the info block is hidden.
         if (cursor.moveToFirst()) {
-            cursor.getString(1);
             word         = cursor.getString(2);
             secondForm   = cursor.getString(3);
             thirdForm    = cursor.getString(4);
@@ -194,7 +193,7 @@ public class DetailsVerb extends AppCompatActivity {
     }
 
     /**
-     * The static counter is also advanced by ActivityVerbs taps. With retryMin 3, every third call
+     * The static counter is also advanced by ActivityVerbs taps. With retryMin 8, every eighth call
      * across both screens tries to show the ad, and a due turn passes unused if none is loaded.
      */
     public final void showInterstitialIfDue() {

@@ -14,9 +14,9 @@ public class DictionaryEntity {
     public Integer priority;
     public Spanned spannedText;
 
-    public DictionaryEntity(String w, String t, Integer po) {
-        this.word = w;
-        this.translation = t;
-        this.priority = po;
+    public DictionaryEntity(String word, String translation, Integer priority) {
+        this.word = word;
+        this.translation = translation;
+        this.priority = priority;
     }
 }
