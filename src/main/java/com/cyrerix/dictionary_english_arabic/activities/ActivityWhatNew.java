@@ -89,14 +89,14 @@ public class ActivityWhatNew extends BaseActivity {
             // a half-bound layout.
             setContentView(root);
 
-            // Apply window insets to the root
+            // 2. Apply window insets to the root
             ConstraintLayout content = (ConstraintLayout) binding.root;
             InsetsListener insetsListener = new InsetsListener(0);
             // The listener is attached to the binding's root, which is the same view that was just
             // set as content.
             ViewInsets.setOnApplyWindowInsetsListener(content, insetsListener);
 
-            // Dynamic Version Name
+            // 3. Dynamic Version Name
             try {
                 // Flags of 0 request only basic package info; NameNotFoundException is checked, so
                 // it must be caught even for the app's own package.
